@@ -1,0 +1,226 @@
+package nlvm.rectanglemultiplication.rectanglemultiplicationintegers;
+
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+
+import matti.gui.Border;
+import matti.gui.MApplet;
+import matti.gui.MColor;
+import matti.gui.MComponent;
+import matti.gui.controls.ButtonGroup;
+import matti.gui.controls.ButtonListener;
+import matti.gui.controls.RadioButton;
+import matti.gui.controls.ToggleButton;
+import matti.gui.slider.Slider;
+import matti.gui.slider.SliderListener;
+
+import nlvm.rectanglemultiplication.PartialProductsView;
+import nlvm.rectanglemultiplication.ProductDiagram;
+
+/**
+ * Applet showing a rectangle model of a product with one side view: grouping sentence, lattice
+ * diagram or partial products. The radio buttons for switching views are built but hidden.
+ */
+public class RectangleMultiplicationIntegersApplet extends MApplet implements SliderListener,
+        ButtonListener {
+    private RectangleMultiplicationView canvas;
+    private ProductSentenceView groupingView;
+    private ProductDiagram latticeView;
+    private PartialProductsView commonView;
+    protected int primaryValue;
+    protected int secondaryValue;
+    protected int maxValue;
+    protected boolean pendingRefresh;
+    private int mode;
+    private RadioButton groupingButton;
+    private RadioButton commonButton;
+    private RadioButton latticeButton;
+
+    public void onFocus(Slider slider) {
+    }
+
+    public void onRelease(Slider slider) {
+    }
+
+    protected void initialize() {
+        // A missing or empty "algorithm" parameter, or "none", gives mode 0 (grouping). "lattice"
+        // gives 1, and any other value gives 2 (common). Any error while reading the parameter
+        // falls back to 0.
+        try {
+            String pmValue = this.getParameter("algorithm");
+            if (pmValue == null || pmValue.length() == 0
+                    || pmValue.equalsIgnoreCase("none")) {
+                this.mode = 0;
+            } else if (pmValue.equalsIgnoreCase("lattice")) {
+                this.mode = 1;
+            } else {
+                this.mode = 2;
+            }
+        } catch (Throwable e) {
+            this.mode = 0;
+        }
+        int margin = 2;
+        int viewHeight = 385;
+        // Only one side view is visible at a time (see setMode), so the lattice and common views
+        // can share the same bounds.
+        this.groupingView = new ProductSentenceView(this);
+        ((MComponent) this.groupingView).setBounds(389, margin, 275, viewHeight);
+        ((MComponent) this.groupingView).setPalette(((MApplet) this).getPalette());
+        ((MComponent) this.groupingView).setBorder(Border.PLAIN);
+        this.latticeView = new ProductDiagram(this);
+        ((MComponent) this.latticeView).setBounds(337, margin, 312, viewHeight);
+        ((MComponent) this.latticeView).setPalette(((MApplet) this).getPalette());
+        ((MComponent) this.latticeView).setBorder(Border.PLAIN);
+        this.commonView = new PartialProductsView(this);
+        ((MComponent) this.commonView).setBounds(337, margin, 312, viewHeight);
+        ((MComponent) this.commonView).setPalette(((MApplet) this).getPalette());
+        ((MComponent) this.commonView).setBorder(Border.PLAIN);
+        this.canvas = new RectangleMultiplicationView(this);
+        this.canvas.setBounds(2, 2, 384, 384);
+        this.canvas.setChanged(true);
+        ((MComponent) this.canvas).setBorder(Border.PLAIN);
+        ((MComponent) this.canvas).setPalette(((MApplet) this).getPalette());
+        int xPos = 60;
+        int yPos = 380;
+        int height = 50;
+        int buttonSpacing = 10;
+        int buttonPadding = 30;
+        // The graphics object is used only to measure button labels. The font is set first so the
+        // measured widths match. Each button is its localized label width plus 30, laid left to
+        // right from x 60 with 10-pixel gaps.
+        Graphics graphics = ((Component) this).getGraphics();
+        graphics.setFont(new Font("Times Roman", Font.PLAIN, 12));
+        FontMetrics fm = graphics.getFontMetrics();
+        String label1 = "Grouping";
+        this.groupingButton = new RadioButton(this, label1);
+        int btnWidth = fm.stringWidth(((MApplet) this).localize(label1))
+                + buttonPadding;
+        ((MComponent) this.groupingButton).setBounds(xPos, yPos, btnWidth,
+                height);
+        this.groupingButton.addButtonListener(this);
+        ((MComponent) this.groupingButton).setVisible(false);
+        xPos += btnWidth + buttonSpacing;
+        String label2 = "Lattice";
+        this.latticeButton = new RadioButton(this, label2);
+        btnWidth = fm.stringWidth(((MApplet) this).localize(label2))
+                + buttonPadding;
+        ((MComponent) this.latticeButton).setBounds(xPos, yPos, btnWidth, height);
+        this.latticeButton.addButtonListener(this);
+        ((MComponent) this.latticeButton).setVisible(false);
+        xPos += btnWidth + buttonSpacing;
+        String label3 = "Common";
+        this.commonButton = new RadioButton(this, label3);
+        btnWidth = fm.stringWidth(((MApplet) this).localize(label3))
+                + buttonPadding;
+        ((MComponent) this.commonButton).setBounds(xPos, yPos, btnWidth, height);
+        this.commonButton.addButtonListener(this);
+        ((MComponent) this.commonButton).setVisible(false);
+        // The group keeps only one of the three buttons selected.
+        ButtonGroup buttonGroup = new ButtonGroup();
+        buttonGroup.add(this.groupingButton);
+        buttonGroup.add(this.latticeButton);
+        buttonGroup.add(this.commonButton);
+        // Preselects the button that matches the parsed mode before setMode shows its view.
+        switch (this.mode) {
+            case 0:
+                ((ToggleButton) this.groupingButton).setSelected(true);
+                break;
+            case 1:
+                ((ToggleButton) this.latticeButton).setSelected(true);
+                break;
+            case 2:
+                ((ToggleButton) this.commonButton).setSelected(true);
+                break;
+        }
+        this.setMode(this.mode);
+    }
+
+    /**
+     * Reapplies the current mode to the canvas and resets it before the side view is refreshed.
+     */
+    public void restart() {
+        if (this.canvas != null) {
+            this.canvas.setAlgorithm(mode);
+            this.canvas.reset();
+        }
+        updateView();
+    }
+
+    public void onButtonSelected(RadioButton button) {
+        if (button == this.groupingButton) {
+            setMode(RectangleMultiplicationView.MODE_GROUPING);
+        } else if (button == this.latticeButton) {
+            setMode(RectangleMultiplicationView.MODE_LATTICE);
+        } else if (button == this.commonButton) {
+            setMode(RectangleMultiplicationView.MODE_COMMON);
+        }
+    }
+
+    /**
+     * Mode 0 shows grouping and 1 shows lattice. Every other value shows the common view.
+     */
+    public void setMode(int mode) {
+        this.mode = mode;
+        switch (mode) {
+            case 0:
+                ((MComponent) this.groupingView).setVisible(true);
+                ((MComponent) this.latticeView).setVisible(false);
+                ((MComponent) this.commonView).setVisible(false);
+                break;
+            case 1:
+                ((MComponent) this.groupingView).setVisible(false);
+                ((MComponent) this.latticeView).setVisible(true);
+                ((MComponent) this.commonView).setVisible(false);
+                break;
+            default:
+                ((MComponent) this.groupingView).setVisible(false);
+                ((MComponent) this.latticeView).setVisible(false);
+                ((MComponent) this.commonView).setVisible(true);
+        }
+        // The canvas is only told the algorithm once the applet reports it is initialized.
+        if (((MApplet) this).isInitialized()) {
+            this.canvas.setAlgorithm(mode);
+            updateView();
+        }
+    }
+
+    private final void refreshLayout() {
+        this.pendingRefresh = true;
+        this.canvas.getSecondValue();
+        this.canvas.getFirstValue();
+        this.canvas.setChanged(true);
+    }
+
+    public void onSliderChange(Slider slider) {
+        updateView();
+    }
+
+    /**
+     * Only the visible view gets new factors. A hidden view is brought up to date when setMode
+     * switches to it, because setMode calls updateView.
+     */
+    public void updateView() {
+        int secondFactor = this.canvas.getSecondValue();
+        int firstFactor = this.canvas.getFirstValue();
+        if (this.mode == 0) {
+            this.groupingView.setFactors(firstFactor, secondFactor);
+        } else if (this.mode == 1) {
+            this.latticeView.setFactors(firstFactor, secondFactor);
+        } else {
+            this.commonView.setFactors(firstFactor, secondFactor);
+        }
+        if (this.pendingRefresh) {
+            refreshLayout();
+        }
+    }
+
+    public RectangleMultiplicationIntegersApplet() {
+        this.maxValue = 10;
+        this.pendingRefresh = true;
+        ((MApplet) this).setPalette(MColor.APPLET_BACKGROUND);
+        ((MApplet) this).setSize(650, 420);
+        this.mode = 0;
+    }
+}
