@@ -233,7 +233,7 @@ public class Bear extends Applet
       this.add(guessButton);
       // display the number of outfits made by the user
       numOutfitsLabel = new Label("Number of Outfits Made: " + madeCombs);
-      numOutfitsLabel.setBounds(10, 400, 190, 30);
+      numOutfitsLabel.setBounds(10, 400, 235, 30);
       numOutfitsLabel.setBackground(lightBrownColor);
       numOutfitsLabel.setFont(font);
       this.add(numOutfitsLabel);
