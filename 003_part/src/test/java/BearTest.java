@@ -1,6 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.applet.AudioClip;
@@ -292,23 +291,25 @@ class BearTest {
 		assertEquals(List.of("newoutfit", "newoutfit", "newoutfit", "newoutfit", "newoutfit", "finished"), played);
 	}
 
+	/** Makes outfits (shirt, pants, ...) in a new game of 3 shirts and 2 pants; names the filled cells of 66x51. */
+	String cellsAfter(int... picks) {
+		reset(3, 2);
+		for (int i = 0; i < picks.length; i += 2) {
+			outfit(picks[i], picks[i + 1]);
+		}
+		String cells = "";
+		for (int row = 0; row < 2; row++) {
+			for (int col = 0; col < 3; col++) {
+				cells += thumb(col, row, 66, 51) ? " " + col + row : "";
+			}
+		}
+		return cells;
+	}
+
 	@Test
 	void thumbnailsAreLaidOutByTheFirstTwoPicks() {
-		// 3 shirts, 2 pants: cells 66 wide, 51 high
-		reset(3, 2);
-		outfit(0, 0);
-		outfit(0, 1);
-		outfit(1, 0);
-		assertTrue(thumb(1, 0, 66, 51));
-		assertTrue(thumb(0, 1, 66, 51));
-		assertFalse(thumb(2, 0, 66, 51));
-		reset(3, 2);
-		outfit(0, 0);
-		outfit(1, 0);
-		outfit(2, 0);
-		assertTrue(thumb(1, 0, 66, 51));
-		assertTrue(thumb(2, 0, 66, 51));
-		assertFalse(thumb(0, 1, 66, 51));
+		assertEquals(" 00 10 01", cellsAfter(0, 0, 0, 1, 1, 0));
+		assertEquals(" 00 10 20", cellsAfter(0, 0, 1, 0, 2, 0));
 	}
 
 	@Test
