@@ -107,13 +107,13 @@ public class ElectronicAbacus extends Applet
 		updateInstructions(Instructions.TRADE_TEXT, getParameter("Bead Trading", ""));
 
 		// place the AbacusCanvas on the screen
-		AbacusCanvas aCanvas = new AbacusCanvas( new Dimension( 480, 300 ), 
+		AbacusCanvas aCanvas = new AbacusCanvas( new Dimension( 480, horizontal ? 300 : 380 ), 
 													rowCount, beadCount, horizontal );
 		c.anchor = GridBagConstraints.CENTER;
 		gb.setConstraints( aCanvas, c);
 		add( aCanvas );
 
-		textArea = new AbacusTextCanvas( new Dimension( 480, 180 ), (java.awt.Color) Color.lightGray );
+		textArea = new AbacusTextCanvas( new Dimension( 480, horizontal ? 180 : 100 ), (java.awt.Color) Color.lightGray );
 		c.gridx = 0;
 		c.gridy = 1;
 		c.gridheight = 1;

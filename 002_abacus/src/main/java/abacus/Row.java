@@ -376,8 +376,10 @@ class Row implements BeadContainer, TimerListener {
 		halfPoint = new Point((start.x + end.x)/2, (start.y + end.y)/2);
 		separateFives = false;
 		offset = new Point(2*beadRadius, 0);
-		// The buffer is dropped so the next draw() rebuilds it for the new bounds. draw() must
-		// have run at least once, since bufferGraphics is used here without a null check.
+		// The buffer is dropped so the next draw() rebuilds it for the new bounds. Before the
+		// first draw() there is no buffer to drop.
+		if (bufferGraphics == null)
+			return;
 		bufferGraphics.dispose();
 		bufferGraphics = null;
 		buffer.flush();
