@@ -72,8 +72,9 @@ class Running {
 	/** Clicks a bead and waits until the beads have stopped. */
 	void click(int row, int idx) throws Exception {
 		Point p = bead(row, idx);
+		long t = System.currentTimeMillis();
 		EventQueue.invokeAndWait(() -> AppletHost.click(abacus, p.x, p.y));
-		idle();
+		settle(t);
 	}
 
 	/** Clicks a bead, then checks the text area shows text. */
@@ -91,12 +92,22 @@ class Running {
 	void go() throws Exception {
 		Button b = controller.btnGo;
 		assertTrue(b.isVisible() && b.isEnabled(), "Go is off");
+		long t = System.currentTimeMillis();
 		EventQueue.invokeAndWait(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, "")));
-		idle();
+		settle(t);
 	}
 
 	void idle() throws InterruptedException {
 		waitFor(() -> !activity().blockInteraction);
+	}
+
+	/**
+	 * Waits until slides begun since t have ended: the block lifts as the first of them ends, and
+	 * each takes at most 0.4 s.
+	 */
+	void settle(long t) throws InterruptedException {
+		idle();
+		Thread.sleep(Math.max(0, t + 500 - System.currentTimeMillis()));
 	}
 
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
