@@ -24,7 +24,7 @@ public class ProductDiagram extends DrawingComponent {
 	protected void draw(GuiGraphics graphics) {
 		super.draw(graphics);
 		char timesSign = 215;
-		Point center = this.getBounds().getCenter().offset(this.getBounds().x, 0);
+		Point center = this.getBounds().getCenter().offset(-this.getBounds().x, 0);
 		String question = (new StringBuffer()).append("").append(this.partB).append(" ").append(timesSign).append(" ").append(this.partA).append(" =").toString();
 		int questionWidth = graphics.stringWidth(question);
 		this.drawText(graphics, question, GuiColor.FOREGROUND, this.textFont, new Point(center.x - questionWidth / 2, 40));

@@ -123,7 +123,7 @@ public void onButtonPressed(RadioButton button) {
 		grid2.setRunning(true);
 		equationPanel.setVisible(false);
 		statusPanel.setVisible(false);
-		workingGrid.reset();
+		workingGrid.resetAnswer();
 		workingGrid.setVisible(true);
 		generateProblem();
 	} else if (button == showButton) {
@@ -154,17 +154,17 @@ private final void setProblem(int dividend, int groups, int divisor) {
 	grid2.setProblem(dividend, groups, divisor);
 	if (testMode) {
 		int groups2 = dividend / divisor;
-		workingGrid.setValues(dividend, divisor, groups2, dividend - (groups2 * divisor), divisor);
+		workingGrid.setProblem(dividend, divisor, groups2, dividend - (groups2 * divisor), divisor);
 	} else {
 		equationPanel.setValues(dividend, groups, grid2.getGroups(), grid2.getRemainder());
-		statusPanel.setTotal(dividend);
+		statusPanel.setDividend(dividend);
 	}
 	repaint();
 }
 
 public void updateDisplays() {
 	if (testMode) {
-		workingGrid.setValues(grid2.getDividend(), grid2.getDivisor(), grid2.getGroups(), grid2.getRemainder(), grid2.getMaxValue());
+		workingGrid.setProblem(grid2.getDividend(), grid2.getDivisor(), grid2.getGroups(), grid2.getRemainder(), grid2.getMaxValue());
 	} else {
 		equationPanel.setValues(grid2.getDividend(), grid2.getDivisor(), grid2.getGroups(), grid2.getRemainder());
 	}

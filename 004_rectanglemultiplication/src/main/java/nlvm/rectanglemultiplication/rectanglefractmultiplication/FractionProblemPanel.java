@@ -67,9 +67,9 @@ public class FractionProblemPanel extends MPanel
      */
     public void buttonReleased(Button event) {
         if (event == newProblemButton) {
-            applet.newProblem();
+            applet.generateProblem();
         } else if (event == checkButton) {
-            answerCorrect = applet.checkAnswer();
+            answerCorrect = applet.isAnswerCorrect();
             // A correct answer also reveals the worked product, because draw shows it once
             // answerCorrect is true; the repaint makes that visible.
             if (answerCorrect) {
@@ -77,7 +77,7 @@ public class FractionProblemPanel extends MPanel
                 feedbackArea.setFilled(true);
                 feedbackArea.setText("Correct!");
                 feedbackArea.setVisible(true);
-                applet.onCorrectAnswer();
+                applet.updateDisplays();
                 repaint();
             } else {
                 // A wrong answer leaves answerCorrect false, so the worked product stays hidden.
@@ -373,8 +373,8 @@ public class FractionProblemPanel extends MPanel
     private final void styleCell(DimensionLabel cell,
                                  MColor lineColor, MColor strokeColor, MColor colorScheme,
                                  MFont font) {
-        cell.setLineColor(lineColor);
-        cell.setStrokeColor(strokeColor);
+        cell.setTopColor(lineColor);
+        cell.setSideColor(strokeColor);
         cell.setFont(font);
         cell.setAlignment(Alignment.CENTER);
         cell.setColorScheme(colorScheme);
@@ -415,9 +415,9 @@ public class FractionProblemPanel extends MPanel
         numeratorCell.setVisible(true);
         denominatorCell.setVisible(true);
         numeratorCell.setRows(numeratorRows);
-        numeratorCell.setColumns(numeratorColumns);
+        numeratorCell.setCols(numeratorColumns);
         denominatorCell.setRows(denominatorRows);
-        denominatorCell.setColumns(denominatorColumns);
+        denominatorCell.setCols(denominatorColumns);
         repaint();
     }
 

@@ -358,11 +358,11 @@ public class RectangleFractMultiplicationPanel extends MPanel
                 && columnSlider != null && columnLabel != null) {
             columnSpinner.setValue(count);
             productField.setRows(scale * count);
-            productField.setColumns(count);
+            productField.setCols(count);
             columnSlider.setRange(0.0, count * scale);
             columnSlider.setValue(
                     columnLabel.getRows());
-            columnLabel.setColumns(count);
+            columnLabel.setCols(count);
             placeColumnLabel();
         }
     }
@@ -390,15 +390,15 @@ public class RectangleFractMultiplicationPanel extends MPanel
         columnLabel = new DimensionLabel(
                 this, 1, initialColumns);
         columnLabel.setBounds(0, 0, 20, 35);
-        columnLabel.setLineColor(MColor.COLUMN_COLOR);
-        columnLabel.setStrokeColor(MColor.COLUMN_COLOR);
+        columnLabel.setTopColor(MColor.COLUMN_COLOR);
+        columnLabel.setSideColor(MColor.COLUMN_COLOR);
         columnLabel.setAlignment(Alignment.CENTER);
         columnLabel.setColorScheme(getColorScheme());
         rowLabel = new DimensionLabel(
                 this, 1, initialRows);
         rowLabel.setBounds(0, 0, 20, 35);
-        rowLabel.setLineColor(MColor.ROW_COLOR);
-        rowLabel.setStrokeColor(MColor.ROW_COLOR);
+        rowLabel.setTopColor(MColor.ROW_COLOR);
+        rowLabel.setSideColor(MColor.ROW_COLOR);
         rowLabel.setAlignment(Alignment.CENTER);
         rowLabel.setColorScheme(getColorScheme());
 
@@ -469,10 +469,10 @@ public class RectangleFractMultiplicationPanel extends MPanel
         if (rowSpinner != null && rowFactorField != null && rowSlider != null && rowLabel != null) {
             rowSpinner.setValue(count);
             rowFactorField.setRows(scale * count);
-            rowFactorField.setColumns(count);
+            rowFactorField.setCols(count);
             rowSlider.setRange(0.0, count * scale);
             rowSlider.setValue(rowLabel.getRows());
-            rowLabel.setColumns(count);
+            rowLabel.setCols(count);
             placeRowLabel();
         }
     }
@@ -495,13 +495,13 @@ public class RectangleFractMultiplicationPanel extends MPanel
             int value = MathUtil.round(columnSlider.getValue());
             int spinValue = columnSpinner.getValue();
             columnLabel.setRows(value);
-            columnLabel.setColumns(spinValue);
+            columnLabel.setCols(spinValue);
             placeColumnLabel();
         } else {
             int value = MathUtil.round(rowSlider.getValue());
             int spinValue = rowSpinner.getValue();
             rowLabel.setRows(value);
-            rowLabel.setColumns(spinValue);
+            rowLabel.setCols(spinValue);
             placeRowLabel();
 
         }

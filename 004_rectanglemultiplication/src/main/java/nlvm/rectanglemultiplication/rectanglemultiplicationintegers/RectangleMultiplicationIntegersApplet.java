@@ -79,7 +79,7 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
         ((MComponent) this.commonView).setBorder(Border.PLAIN);
         this.canvas = new RectangleMultiplicationView(this);
         this.canvas.setBounds(2, 2, 384, 384);
-        this.canvas.setChanged(true);
+        this.canvas.repaint();
         ((MComponent) this.canvas).setBorder(Border.PLAIN);
         ((MComponent) this.canvas).setPalette(((MApplet) this).getPalette());
         int xPos = 60;
@@ -143,18 +143,18 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
     public void restart() {
         if (this.canvas != null) {
             this.canvas.setAlgorithm(mode);
-            this.canvas.reset();
+            this.canvas.resetPickers();
         }
         updateView();
     }
 
     public void onButtonSelected(RadioButton button) {
         if (button == this.groupingButton) {
-            setMode(RectangleMultiplicationView.MODE_GROUPING);
+            setMode(RectangleMultiplicationView.MODE_SIGNED);
         } else if (button == this.latticeButton) {
-            setMode(RectangleMultiplicationView.MODE_LATTICE);
+            setMode(RectangleMultiplicationView.MODE_DECOMPOSED);
         } else if (button == this.commonButton) {
-            setMode(RectangleMultiplicationView.MODE_COMMON);
+            setMode(RectangleMultiplicationView.MODE_PARTIAL);
         }
     }
 
@@ -190,7 +190,7 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
         this.pendingRefresh = true;
         this.canvas.getSecondValue();
         this.canvas.getFirstValue();
-        this.canvas.setChanged(true);
+        this.canvas.repaint();
     }
 
     public void onSliderChange(Slider slider) {

@@ -226,7 +226,7 @@ implements SliderListener {
      * Needs setupComponent to have created the sliders first; the slider casts below dereference
      * them.
      */
-    public void setMode(int i) {
+    public void setAlgorithm(int i) {
 		switch (i) {
 		case MODE_SIGNED:
 			setColumns(10);

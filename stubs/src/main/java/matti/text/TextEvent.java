@@ -1,0 +1,5 @@
+/* Stand-in for the missing matti library: typing in a text box. */
+package matti.text;
+
+public class TextEvent {
+}
