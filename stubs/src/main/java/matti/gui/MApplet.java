@@ -15,6 +15,7 @@ public class MApplet extends Applet {
 	/** Every component of this applet, in the order they were made. */
 	final List<MComponent> components = new ArrayList<>();
 	private boolean initialized;
+	private boolean setUp;
 	private boolean started;
 
 	public MApplet() {
@@ -29,6 +30,7 @@ public class MApplet extends Applet {
 		for (int i = 0; i < components.size(); i++) {
 			components.get(i).setupComponent();
 		}
+		setUp = true;
 		loadParameters();
 	}
 
@@ -36,6 +38,13 @@ public class MApplet extends Applet {
 		started = true;
 		restart();
 		repaint();
+	}
+
+	/** Paints the components once the life cycle has set them up. */
+	public void paint(java.awt.Graphics g) {
+		if (setUp) {
+			super.paint(g);
+		}
 	}
 
 	/** Makes and places the applet's components. */
@@ -55,6 +64,7 @@ public class MApplet extends Applet {
 		return initialized;
 	}
 
+	/** True once the applet has run its start. */
 	public boolean isStarted() {
 		return started;
 	}

@@ -19,7 +19,8 @@ public class MComponent extends Container {
 	private final MApplet applet;
 
 	public MComponent(Container owner) {
-		owner.add(this);
+		// later components lie over earlier ones
+		owner.add(this, 0);
 		applet = owner instanceof MApplet ? (MApplet) owner : ((MComponent) owner).applet;
 		applet.components.add(this);
 	}

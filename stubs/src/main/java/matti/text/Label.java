@@ -97,7 +97,7 @@ public class Label extends MComponent {
 				while (a.find()) {
 					String value = a.group(2);
 					if (a.group(1).equalsIgnoreCase("face")) {
-						font = new java.awt.Font(value, font.getStyle(), font.getSize());
+						font = new matti.gui.Font(value, font.getStyle(), font.getSize());
 					} else if (a.group(1).equalsIgnoreCase("size")) {
 						font = font.deriveFont(Float.parseFloat(value));
 					} else if (a.group(1).equalsIgnoreCase("color")) {
