@@ -114,6 +114,13 @@ protected void initialize() {
 }
 
 /**
+ * This applet reads no parameters, and the inherited loadParameters would use the multiplication
+ * grid, which initialize does not make here.
+ */
+public void loadParameters() {
+}
+
+/**
  * testMode is set before generateProblem, because setProblem picks which panel to fill from that
  * flag.
  */
