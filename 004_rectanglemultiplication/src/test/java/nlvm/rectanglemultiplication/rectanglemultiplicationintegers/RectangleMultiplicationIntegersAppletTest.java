@@ -1,0 +1,191 @@
+package nlvm.rectanglemultiplication.rectanglemultiplicationintegers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.swing.DebugGraphics;
+import matti.gui.MColor;
+import matti.gui.slider.HorizontalSlider;
+import matti.gui.slider.Slider;
+import matti.gui.slider.VerticalSlider;
+import nlvm.rectanglemultiplication.PartialProductsView;
+import nlvm.rectanglemultiplication.ProductDiagram;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import testhost.AppletHost;
+
+/** The applet as the host starts it; pictures are read from the canvas, texts from what the views write. */
+class RectangleMultiplicationIntegersAppletTest {
+	static final Color POS = MColor.AREA_POSITIVE, NEG = MColor.AREA_NEGATIVE, WHITE = MColor.WHITE;
+	AppletHost host;
+	RectangleMultiplicationIntegersApplet applet;
+	RectangleMultiplicationView canvas;
+	Slider across, up;
+
+	void start(String... params) {
+		if (host != null) {
+			host.close();
+		}
+		host = new AppletHost(params);
+		applet = host.start(new RectangleMultiplicationIntegersApplet(), 650, 420);
+		canvas = find(applet, RectangleMultiplicationView.class);
+		across = find(canvas, HorizontalSlider.class);
+		up = find(canvas, VerticalSlider.class);
+	}
+
+	@AfterEach
+	void close() {
+		host.close();
+	}
+
+	static <T> T find(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+		}
+		throw new AssertionError(type + " not found");
+	}
+
+	/** Drags the slider's thumb, laid over the range -r to r, from its value to v. */
+	static void slide(Slider s, int r, int v) {
+		int[] from = at(s, r, s.getValue()), to = at(s, r, v);
+		AppletHost.drag(s, from[0], from[1], to[0], to[1]);
+		assertEquals(v, s.getValue());
+	}
+
+	static int[] at(Slider s, int r, double v) {
+		double f = (v + r) / (2 * r);
+		return s instanceof VerticalSlider ? new int[] {s.getWidth() / 2, (int) Math.round((1 - f) * (s.getHeight() - 1))}
+				: new int[] {(int) Math.round(f * (s.getWidth() - 1)), s.getHeight() / 2};
+	}
+
+	/** The canvas's picture. */
+	BufferedImage picture() {
+		BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+		canvas.paint(image.getGraphics());
+		return image;
+	}
+
+	/** The colour of the cell in signed column c and row r (1 and -1 lie beside the axes) of the 364x324 grid at (10, 50). */
+	static Color cell(BufferedImage image, int c, int r) {
+		return new Color(image.getRGB((int) (10 + (10.5 + c) * 364 / 21), (int) (50 + (10.5 - r) * 324 / 21)));
+	}
+
+	/** The strings the component draws, in order and space-separated; {n} in the positive colour, [n] in the negative. */
+	static String written(Component c) {
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		DebugGraphics.setLogStream(new PrintStream(log, true));
+		DebugGraphics g = new DebugGraphics(new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+		g.setDebugOptions(DebugGraphics.LOG_OPTION);
+		c.paint(g);
+		StringBuilder text = new StringBuilder();
+		Color color = null;
+		Matcher m = Pattern.compile("color: .*?r=(\\d+),g=(\\d+),b=(\\d+)|string: \"(.*)\" at:").matcher(log.toString());
+		while (m.find()) {
+			if (m.group(4) == null) {
+				color = new Color(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
+			} else {
+				String s = m.group(4).trim();
+				text.append(text.length() == 0 ? "" : " ").append(POS.equals(color) ? "{" + s + "}" : NEG.equals(color) ? "[" + s + "]" : s);
+			}
+		}
+		return text.toString();
+	}
+
+	@Test
+	void slidersRunFromMinusTenToTenAndDrawTheRectangleInItsQuadrant() {
+		start();
+		AppletHost.drag(across, at(across, 10, 3)[0], across.getHeight() / 2, 0, across.getHeight() / 2);
+		AppletHost.drag(up, up.getWidth() / 2, at(up, 10, 6)[1], up.getWidth() / 2, 0);
+		assertEquals(-10, canvas.getFirstValue());
+		assertEquals(10, canvas.getSecondValue());
+		BufferedImage image = picture();
+		assertEquals(NEG, cell(image, -1, 1));
+		assertEquals(NEG, cell(image, -10, 10));
+		assertEquals(WHITE, cell(image, 1, 1));
+		assertEquals(WHITE, cell(image, -1, -1));
+		assertTrue(written(canvas).contains("Multiplication"));
+	}
+
+	@Test
+	void groupingViewWritesTheProductsAndSentencesInTheSignsColours() {
+		start();
+		ProductSentenceView view = find(applet, ProductSentenceView.class);
+		assertTrue(view.isVisible());
+		slide(up, 10, -5);
+		assertEquals("[-5] × {3} = {3} × [-5] = [-15] The product of [-5] and {3} The product of {3} and [-5]", written(view));
+	}
+
+	@Test
+	void algorithmParameterShowsTheLatticeOrCommonViewFedWithTheSliders() {
+		String[] algorithms = {"lattice", "Common"};
+		Class<?>[] shown = {ProductDiagram.class, PartialProductsView.class};
+		for (int i = 0; i < 2; i++) {
+			start("algorithm", algorithms[i]);
+			for (Component view : new Component[] {find(applet, ProductSentenceView.class), find(applet, ProductDiagram.class), find(applet, PartialProductsView.class)}) {
+				assertEquals(shown[i].isInstance(view), view.isVisible(), algorithms[i] + " " + view);
+			}
+			slide(across, 30, 25);
+			String text = written((Component) find(applet, shown[i]));
+			assertTrue(text.contains("23 × 25") && text.contains("575"), text);
+		}
+	}
+
+	@Test
+	void restartAppliesTheModeAndPutsTheSlidersBack() {
+		start("algorithm", "lattice");
+		slide(across, 30, 20);
+		slide(up, 30, 28);
+		applet.stop();
+		applet.start();
+		assertEquals(11, canvas.getFirstValue());
+		assertEquals(23, canvas.getSecondValue());
+		assertTrue(written(find(applet, ProductDiagram.class)).startsWith("23 × 11 ="));
+	}
+
+	@Test
+	void quadrantAndColourFollowTheFactorsSigns() {
+		start();
+		int[][] cases = {{3, 6}, {-4, 6}, {4, -6}, {-2, -5}, {0, 5}, {5, 0}};
+		for (int[] k : cases) {
+			canvas.setFirstValue(k[0]);
+			canvas.setSecondValue(k[1]);
+			BufferedImage image = picture();
+			int sc = Integer.signum(k[0]), sr = Integer.signum(k[1]);
+			Color fill = sc * sr > 0 ? POS : NEG;
+			for (int c = -1; c <= 1; c += 2) {
+				for (int r = -1; r <= 1; r += 2) {
+					assertEquals(c == sc && r == sr ? fill : WHITE, cell(image, c, r), k[0] + "," + k[1] + " at " + c + "," + r);
+				}
+			}
+			if (sc * sr != 0) {
+				assertEquals(fill, cell(image, k[0], k[1]));
+				assertEquals(WHITE, cell(image, k[0] + sc, k[1]));
+				assertEquals(WHITE, cell(image, k[0], k[1] + sr));
+			}
+		}
+	}
+
+	@Test
+	void sentencesForSignedFactors() {
+		start();
+		ProductSentenceView view = find(applet, ProductSentenceView.class);
+		String[][] cases = {
+				{"-4", "-5", "[-5] × [-4] = [-4] × [-5] = {20} The product of [-5] and [-4] The product of [-4] and [-5]"},
+				{"0", "7", "{7} × [0] = [0] × {7} = [0] The product of {7} and [0] The product of [0] and {7}"},
+				{"8", "8", "{8} × {8} = {8} × {8} = {64} The product of {8} and {8}"}};
+		for (String[] k : cases) {
+			view.setFactors(Integer.parseInt(k[0]), Integer.parseInt(k[1]));
+			assertEquals(k[2], written(view));
+		}
+	}
+}
