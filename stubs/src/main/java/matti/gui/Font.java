@@ -23,7 +23,7 @@ public class Font extends java.awt.Font {
 		if (times == null) {
 			times = name;
 			List<String> installed = Arrays.asList(GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
-			for (String face : new String[] {"Times New Roman", "Times", "Nimbus Roman", "Liberation Serif"}) {
+			for (String face : new String[] {"Times New Roman", "Times", "Liberation Serif"}) {
 				if (installed.contains(face)) {
 					times = face;
 					break;
