@@ -2,16 +2,12 @@ package nlvm.rectanglemultiplication.rectanglemultiplicationintegers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static testhost.Screen.find;
+import static testhost.Screen.painted;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import javax.swing.DebugGraphics;
 import matti.gui.MColor;
 import matti.gui.slider.HorizontalSlider;
 import matti.gui.slider.Slider;
@@ -21,6 +17,7 @@ import nlvm.rectanglemultiplication.ProductDiagram;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import testhost.AppletHost;
+import testhost.Screen.Mark;
 
 /** The applet as the host starts it; pictures are read from the canvas, texts from what the views write. */
 class RectangleMultiplicationIntegersAppletTest {
@@ -44,15 +41,6 @@ class RectangleMultiplicationIntegersAppletTest {
 	@AfterEach
 	void close() {
 		host.close();
-	}
-
-	static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-		}
-		throw new AssertionError(type + " not found");
 	}
 
 	/** Drags the slider's thumb, laid over the range -r to r, from its value to v. */
@@ -82,20 +70,11 @@ class RectangleMultiplicationIntegersAppletTest {
 
 	/** The strings the component draws, in order and space-separated; {n} in the positive colour, [n] in the negative. */
 	static String written(Component c) {
-		ByteArrayOutputStream log = new ByteArrayOutputStream();
-		DebugGraphics.setLogStream(new PrintStream(log, true));
-		DebugGraphics g = new DebugGraphics(new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
-		g.setDebugOptions(DebugGraphics.LOG_OPTION);
-		c.paint(g);
 		StringBuilder text = new StringBuilder();
-		Color color = null;
-		Matcher m = Pattern.compile("color: .*?r=(\\d+),g=(\\d+),b=(\\d+)|string: \"(.*)\" at:").matcher(log.toString());
-		while (m.find()) {
-			if (m.group(4) == null) {
-				color = new Color(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
-			} else {
-				String s = m.group(4).trim();
-				text.append(text.length() == 0 ? "" : " ").append(POS.equals(color) ? "{" + s + "}" : NEG.equals(color) ? "[" + s + "]" : s);
+		for (Mark m : painted(c)) {
+			if (m.text() != null) {
+				String s = m.text().trim();
+				text.append(text.length() == 0 ? "" : " ").append(POS.getRGB() == m.rgb() ? "{" + s + "}" : NEG.getRGB() == m.rgb() ? "[" + s + "]" : s);
 			}
 		}
 		return text.toString();
