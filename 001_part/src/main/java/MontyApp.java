@@ -267,10 +267,10 @@ public class MontyApp extends Applet
 		{
 		if	(timerDelay > 0)
 			{
+			timerDelay--;
 			repaint (
 				rTimerDelay.x, rTimerDelay.y, 
 				rTimerDelay.width, rTimerDelay.height);
-			timerDelay--;
 			}
 		}
 

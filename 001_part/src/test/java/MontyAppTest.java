@@ -19,9 +19,14 @@ class MontyAppTest {
 	MontyApp app;
 	Grid grid;
 
+	/** The applet's own class, also for an applet subclassed in a test. */
+	static Class<?> type(Object o) {
+		return o.getClass().isAnonymousClass() ? o.getClass().getSuperclass() : o.getClass();
+	}
+
 	static Object get(Object o, String name) {
 		try {
-			Field f = o.getClass().getDeclaredField(name);
+			Field f = type(o).getDeclaredField(name);
 			f.setAccessible(true);
 			return f.get(o);
 		} catch (ReflectiveOperationException e) {
@@ -31,7 +36,7 @@ class MontyAppTest {
 
 	static void set(Object o, String name, Object value) {
 		try {
-			Field f = o.getClass().getDeclaredField(name);
+			Field f = type(o).getDeclaredField(name);
 			f.setAccessible(true);
 			f.set(o, value);
 		} catch (ReflectiveOperationException e) {
@@ -238,6 +243,22 @@ class MontyAppTest {
 		AppletHost.type(app, KeyEvent.VK_ENTER, '\n');
 		AppletHost.type(app, KeyEvent.VK_5, '5');
 		assertEquals(5, num("userInput"));
+	}
+
+	@Test
+	void countdownDownArrowAsksForTheRepaintOnceLowered() {
+		host.close();
+		int[] repainted = { -1 };
+		host = new AppletHost();
+		app = host.start(new MontyApp() {
+			public void repaint(int x, int y, int width, int height) {
+				repainted[0] = (Integer) get(this, "timerDelay");
+			}
+		}, 600, 427);
+		set(app, "x", 120);
+		set(app, "y", 262);
+		app.doRepeat();
+		assertEquals(9, repainted[0]);
 	}
 
 	@Test
