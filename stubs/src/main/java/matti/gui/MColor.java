@@ -8,7 +8,6 @@ public class MColor extends GuiColor {
 	public static final MColor TEXT = BLACK;
 	public static final MColor OUTLINE = BLACK;
 	public static final MColor APPLET_BACKGROUND = new MColor(GuiColor.APPLET_BACKGROUND);
-	public static final MColor GRID_BACKGROUND = WHITE;
 	public static final MColor GRID_LINE = new MColor(Color.GRAY);
 	/** Positive and negative areas and numbers, and the other two partial products. */
 	public static final MColor AREA_POSITIVE = new MColor(Color.PRIMARY);

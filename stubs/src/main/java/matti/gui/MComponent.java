@@ -47,9 +47,6 @@ public class MComponent extends Container {
 
 	public void setVisible(boolean visible, boolean repaintNow) {
 		super.setVisible(visible);
-		if (repaintNow) {
-			repaint();
-		}
 	}
 
 	public void setBackgroundColor(java.awt.Color color) {

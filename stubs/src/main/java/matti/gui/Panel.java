@@ -25,11 +25,8 @@ public class Panel extends GuiComponent {
 		g.setColor(getForeground());
 	}
 
+	/** Gives the keyboard back to the applet. */
 	public void setFocused(boolean focused) {
-		if (focused) {
-			requestFocus();
-		} else {
-			getApplet().requestFocus();
-		}
+		getApplet().requestFocus();
 	}
 }

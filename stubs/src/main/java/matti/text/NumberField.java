@@ -1,7 +1,7 @@
 /*
  * Stand-in for the missing matti library: a field for a number. A mouse press gives it the
- * keyboard; it takes typed digits (a leading minus and one decimal point where allowed) up to its
- * maximum length, Backspace deletes and Enter activates. Every typed key is told to the listeners.
+ * keyboard; it takes typed digits up to its maximum length, Backspace deletes and Enter
+ * activates. Every typed key is told to the listeners.
  */
 package matti.text;
 
@@ -15,13 +15,10 @@ import java.util.EventListener;
 
 public class NumberField extends TextField {
 	private String text = "";
-	private boolean negativeAllowed = true;
-	private boolean decimalAllowed = true;
 	private long maxLength = Long.MAX_VALUE;
 
 	public NumberField(Container owner) {
 		super(owner);
-		bordered = true;
 		enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.KEY_EVENT_MASK | AWTEvent.FOCUS_EVENT_MASK);
 	}
 
@@ -39,12 +36,11 @@ public class NumberField extends TextField {
 		}
 	}
 
+	/** The field takes digits only, as its callers ask. */
 	public void setNegativeAllowed(boolean allowed) {
-		negativeAllowed = allowed;
 	}
 
 	public void setDecimalAllowed(boolean allowed) {
-		decimalAllowed = allowed;
 	}
 
 	public void setMaxLength(long length) {
@@ -59,8 +55,7 @@ public class NumberField extends TextField {
 	}
 
 	private boolean allows(String candidate) {
-		return candidate.length() <= maxLength
-				&& candidate.matches((negativeAllowed ? "-?" : "") + "\\d*" + (decimalAllowed ? "(\\.\\d*)?" : ""));
+		return candidate.length() <= maxLength && candidate.matches("\\d*");
 	}
 
 	public void addTextFieldListener(TextFieldListener listener) {

@@ -88,6 +88,11 @@ class RectangleDivisionAppletTest {
 
 	@Test
 	void dividendSliderLoadsTheProblemWithItsSquareRoot() {
+		// a press beside the thumb steps by one: 45, which no pixel of the 40 gives
+		AppletHost.click(status.dividendSlider, 10, 0);
+		AppletHost.click(status.dividendSlider, 10, 0);
+		assertEquals("Dividend:45", text(status));
+		assertShown(45, 6, 7, 3);
 		AppletHost.drag(status.dividendSlider, 10, 39, 10, 0);
 		assertEquals("Dividend:99", text(status));
 		// 11 groups of 9 do not fit the 10 columns

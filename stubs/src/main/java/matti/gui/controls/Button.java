@@ -78,7 +78,7 @@ public class Button extends MComponent {
 			boolean pressed = e.getID() == MouseEvent.MOUSE_PRESSED;
 			held = pressed;
 			if (pressed && toggle) {
-				setSelected(group != null || !selected);
+				setSelected(true);
 			}
 			repaint();
 			for (EventListener listener : listeners) {

@@ -2,7 +2,9 @@
  * Stand-in for the missing matti library: a slider. A thumb on a track picks a whole number in
  * the range; the value grows to the right, or upward when the slider is vertical, so that it
  * lines up with the cells of a grid laid along it. Pressing or dragging with the mouse moves the
- * thumb and tells the listeners; setValue and setRange do not.
+ * thumb and tells the listeners; setValue and setRange do not. Where the slider has fewer pixels
+ * than values, a press beside the thumb steps the value by one toward the press, so that every
+ * value can be had.
  */
 package matti.gui.slider;
 
@@ -77,7 +79,7 @@ public class Slider extends MComponent {
 
 	protected void processMouseEvent(MouseEvent e) {
 		if (e.getID() == MouseEvent.MOUSE_PRESSED) {
-			follow(e);
+			follow(e, true);
 		} else if (e.getID() == MouseEvent.MOUSE_RELEASED) {
 			tell(true);
 		}
@@ -86,16 +88,22 @@ public class Slider extends MComponent {
 
 	protected void processMouseMotionEvent(MouseEvent e) {
 		if (e.getID() == MouseEvent.MOUSE_DRAGGED) {
-			follow(e);
+			follow(e, false);
 		}
 		super.processMouseMotionEvent(e);
 	}
 
 	/** Moves the thumb under the mouse and tells the listeners if the value changed. */
-	private void follow(MouseEvent e) {
+	private void follow(MouseEvent e, boolean press) {
 		double f = vertical ? 1 - e.getY() / (getHeight() - 1.0) : e.getX() / (getWidth() - 1.0);
+		double target = min + f * (max - min);
+		// values per pixel; the thumb reaches 3 pixels either side of its value
+		double perPixel = (max - min) / ((vertical ? getHeight() : getWidth()) - 1.0);
+		if (press && perPixel > 1 && Math.abs(target - value) > 3 * perPixel) {
+			target = value + Math.signum(target - value);
+		}
 		int old = value;
-		setValue(min + f * (max - min));
+		setValue(target);
 		if (value != old) {
 			tell(false);
 		}
