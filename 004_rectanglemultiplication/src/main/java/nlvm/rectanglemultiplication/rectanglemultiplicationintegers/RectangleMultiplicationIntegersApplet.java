@@ -70,11 +70,11 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
         ((MComponent) this.groupingView).setPalette(((MApplet) this).getPalette());
         ((MComponent) this.groupingView).setBorder(Border.PLAIN);
         this.latticeView = new ProductDiagram(this);
-        ((MComponent) this.latticeView).setBounds(337, margin, 312, viewHeight);
+        ((MComponent) this.latticeView).setBounds(389, margin, 312, viewHeight);
         ((MComponent) this.latticeView).setPalette(((MApplet) this).getPalette());
         ((MComponent) this.latticeView).setBorder(Border.PLAIN);
         this.commonView = new PartialProductsView(this);
-        ((MComponent) this.commonView).setBounds(337, margin, 312, viewHeight);
+        ((MComponent) this.commonView).setBounds(389, margin, 312, viewHeight);
         ((MComponent) this.commonView).setPalette(((MApplet) this).getPalette());
         ((MComponent) this.commonView).setBorder(Border.PLAIN);
         this.canvas = new RectangleMultiplicationView(this);

@@ -32,7 +32,7 @@ class RectangleMultiplicationIntegersAppletTest {
 			host.close();
 		}
 		host = new AppletHost(params);
-		applet = host.start(new RectangleMultiplicationIntegersApplet(), 650, 420);
+		applet = host.start(new RectangleMultiplicationIntegersApplet(), 703, 420);
 		canvas = find(applet, RectangleMultiplicationView.class);
 		across = find(canvas, HorizontalSlider.class);
 		up = find(canvas, VerticalSlider.class);
@@ -114,7 +114,9 @@ class RectangleMultiplicationIntegersAppletTest {
 				assertEquals(shown[i].isInstance(view), view.isVisible(), algorithms[i] + " " + view);
 			}
 			slide(across, 30, 25);
-			String text = written((Component) find(applet, shown[i]));
+			Component view = (Component) find(applet, shown[i]);
+			assertTrue(view.getX() >= canvas.getX() + canvas.getWidth(), "under the grid: " + view);
+			String text = written(view);
 			assertTrue(text.contains("23 × 25") && text.contains("575"), text);
 		}
 	}
