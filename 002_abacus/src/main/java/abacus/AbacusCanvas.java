@@ -376,7 +376,7 @@ class AbacusCanvas extends Canvas implements BeadContainer, RowContainer {
 
 	    gap = wid/(rowCount + 1);        // gap between rows
 
-	    initGap = gap + (wid - (beadCount + 1)*gap)/2;  // to first row
+	    initGap = gap + (wid - (rowCount + 1)*gap)/2;  // to first row
 
 	    // radius is smaller of radial gap and half of available
 	    // area divided by 2n+1 (since we want gap between bead

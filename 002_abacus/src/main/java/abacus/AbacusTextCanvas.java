@@ -201,8 +201,8 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
         String carry = "1";
 
         // Measured from the left of the four-digit field: with digit width 10 and currentPosition
-        // 1, the carry is centred at origin + 20.
-        g.drawString(carry, origin + (3-currentPosition) * digitWidth 
+        // 1, the carry is centred at origin + 25.
+        g.drawString(carry, origin + (3-currentPosition) * digitWidth + digitWidth/2
 		     - metrics.stringWidth(carry)/2, y);
     }
 
@@ -457,6 +457,8 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
 	// should be place where this image is drawn, or we get flicker
 
 	g.drawImage(buffer, imageBounds.x, imageBounds.y, null);
+	// Each caller passes a fresh getGraphics(), released here.
+	g.dispose();
     }
 
     /**
@@ -498,7 +500,9 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
 
         if (currentPosition > 0) {
             // Drawn straight onto the screen without clearing, so digits already shown remain.
-            drawSums(getGraphics());
+            Graphics g = getGraphics();
+            drawSums(g);
+            g.dispose();
 	} else {
             repaint();
 	}

@@ -28,8 +28,8 @@ MouseMotionListener {
     
     
     /**
-     * The press point, not a bead index; set only when the press hits a bead, and this class never
-     * clears it.
+     * The press point, not a bead index; set when the press hits a bead, and null after a press
+     * that hits none.
      */
     Point beadChosen = null;
 
@@ -135,6 +135,8 @@ MouseMotionListener {
         // Presses are recorded even while interaction is blocked.
         if (work.wasBeadClicked(pointClicked)) 
             beadChosen = pointClicked;
+        else
+            beadChosen = null;
     }
     
    /**

@@ -98,10 +98,10 @@ class ChoiceCanvas extends Canvas
 	FontMetrics fm = g.getFontMetrics();
 	int h = fm.getHeight();
 	int y = h;
-	int x = bounds.x + ((bounds.width - fm.stringWidth(line1))/2);
+	int x = (bounds.width - fm.stringWidth(line1))/2;
 	g.drawString(line1, x, y);
 	y+=h+4;
-	x = bounds.x + ((bounds.width - fm.stringWidth(line2))/2);
+	x = (bounds.width - fm.stringWidth(line2))/2;
 	g.drawString(line2, x, y);
  }
 }

@@ -123,6 +123,7 @@ class ControllerPanel extends Panel
 		if (d2.width > d1.width )
 			d1.width = d2.width;
 
+		d2 = chTrade.getSize();
 		if (d2.width > d1.width )
 			d1.width = d2.width;
 

@@ -296,11 +296,11 @@ class Row implements BeadContainer, TimerListener {
 	void moveBeads(int val) {
 		// val is the wanted picked count, and picked beads sit at the high-index end. With too
 		// many picked, the bead at count-val-1 slides back and takes the lower picked ones with
-		// it; otherwise the bead at count-val slides across. With 10 beads, 7 picked and val 3,
-		// slideBeads(6, 1) leaves beads 7 to 9 picked.
+		// it; with too few, the bead at count-val slides across; with val picked nothing moves.
+		// With 10 beads, 7 picked and val 3, slideBeads(6, 1) leaves beads 7 to 9 picked.
 		if (pickedCount - val > 0) {
 			slideBeads(owner.getBeadCount() - val - 1, 1);
-		} else {
+		} else if (pickedCount - val < 0) {
 			slideBeads(owner.getBeadCount() - val, -1);
 		}
 	}
@@ -346,6 +346,8 @@ class Row implements BeadContainer, TimerListener {
 			g.setClip(r);
 			g.drawImage(buffer, r.x, r.y, r.width, r.height, null);
 		}
+		// Each caller passes a fresh getGraphics(), released here.
+		g.dispose();
 	}
 
 	/************************************************************************

@@ -295,6 +295,10 @@ class TradeActivity extends Activity {
                 );
                 return;
             }
+            if (getTentativeValue(row, beadIdx) > 9999) {
+                work.setInstructions(completeMessage("Number entered is greater than %", limit));
+                return;
+            }
             moveBeads(row, loc);
             reportValue();
         }
@@ -342,6 +346,7 @@ class TradeActivity extends Activity {
                     if (totalSum >= 10) {
                         TimeDelay.pause(1500);
                         determineMovesRequired();
+                        return;
                     } else {
                         endActivity();
                         return;
@@ -373,6 +378,7 @@ class TradeActivity extends Activity {
                     if (totalSum >= 100) {
                         TimeDelay.pause(1500);
                         determineMovesRequired();
+                        return;
                     } else {
                         endActivity();
                         return;
@@ -403,6 +409,7 @@ class TradeActivity extends Activity {
                     // activity.
                     TimeDelay.pause(500);
                     determineMovesRequired();
+                    return;
                 }
                 break;
             // Thousands never carry, since the total is limited to 9999.
@@ -410,7 +417,8 @@ class TradeActivity extends Activity {
                 endActivity();
                 return;
         }
-        // Reached only through a break, so that Workspace forwards timer completions to timerDone.
+        // Reached only through a break after a carry, so that Workspace forwards timer completions
+        // to timerDone; a place that chains on leaves the registration to the inner call.
         work.setTimerDoneRequestor(this);
     }
 

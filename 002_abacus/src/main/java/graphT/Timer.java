@@ -5,8 +5,9 @@ import java.util.Vector;
 public class Timer implements Runnable {
 
     /**
-     * Splits secs into numTicks-1 sleeps of timeCuts ms. With secs=2 and numTicks=5, period is
-     * 2000, then timeCuts is 500 and period becomes 1500.
+     * Splits secs into numTicks-1 sleeps of timeCuts ms, and period is those sleeps together. With
+     * secs=2 and numTicks=5, timeCuts is 500 and period 2000: four ticks 500 ms apart, then the
+     * finished tick at 2000 ms.
      */
     public Timer(double secs, int numTicks) {
 	period = secs*1000;
@@ -14,7 +15,7 @@ public class Timer implements Runnable {
 	    timeCuts = (int) period;
 	else {
 	    timeCuts =(int) (period/(numTicks-1));
-	    period = period - timeCuts;
+	    period = timeCuts * (numTicks-1);
 	}
 
 	timerListeners = new Vector();
@@ -31,10 +32,10 @@ public class Timer implements Runnable {
     public void reset(double secs, int numTicks) {
 	period = secs*1000;
 	if (numTicks == 1)
-	    timeCuts = 1;
+	    timeCuts = (int) period;
 	else {
 	    timeCuts =(int) (period/(numTicks-1));
-	    period = period - timeCuts;
+	    period = timeCuts * (numTicks-1);
 	}
     }
 

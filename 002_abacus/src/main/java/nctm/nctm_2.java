@@ -51,6 +51,7 @@ public void flash(Graphics graphics)
         Thread.sleep(200L);
     }
     catch(Exception exception) { }
+    graphics.setPaintMode();
     paint(graphics);
 }
 
@@ -83,7 +84,9 @@ public boolean handleEvent(Event event)
     {
         URL url = null;
         // A click flashes before the page opens.
-        flash(getGraphics());
+        Graphics graphics = getGraphics();
+        flash(graphics);
+        graphics.dispose();
         try
         {
             if(!doCredits)

@@ -8,11 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -40,6 +44,9 @@ class RulesTest {
 		w.moveBeads(1, 4);
 		a.idle();
 		assertEquals(5, w.getValue());
+		// a row already at the value stays as it is
+		w.moveBeads(2, 0);
+		assertEquals(5, w.getValue());
 		Point off = new Point(0, 0);
 		assertEquals(-1, w.getRow(off));
 		assertEquals(-1, w.getBeadIdx(off));
@@ -61,6 +68,9 @@ class RulesTest {
 		Running a = new Running();
 		Point p = a.bead(0, 9);
 		EventQueue.invokeAndWait(() -> AppletHost.drag(a.abacus, p.x, p.y, p.x + 30, p.y));
+		assertEquals(0, a.work.getValue());
+		// a later drag begun between the rows moves no bead
+		EventQueue.invokeAndWait(() -> AppletHost.drag(a.abacus, p.x, p.y + 13, p.x - 30, p.y + 13));
 		assertEquals(0, a.work.getValue());
 		EventQueue.invokeAndWait(() -> AppletHost.drag(a.abacus, p.x, p.y, p.x - 30, p.y));
 		Point q = a.bead(0, 0);
@@ -127,7 +137,38 @@ class RulesTest {
 		a.go();
 		Running.waitFor(() -> a.shown().contains(Instructions.TRADE_TEXT[2]));
 		a.shows("|5000|8|+ |5008|");
+		// nor may a carry take the total past four digits
+		a.choose(a.controller.chTrade);
+		a.click(3, 7);
+		a.go();
+		a.click(0, 5);
+		a.click(4, 5, "Number entered is greater than 9499");
+		a.shows("|500|9000|+ |");
 		a.close();
+	}
+
+	@Test
+	void rowsTileTextAndTheCarryAreCentredWhereTheyBelong() throws Exception {
+		Running a = new Running("rows", "8");
+		a.choose(a.controller.chTrade);
+		Rectangle first = ((Row) a.work.rows.firstElement()).getBounds();
+		Rectangle last = ((Row) a.work.rows.lastElement()).getBounds();
+		assertEquals(first.x, a.abacus.getWidth() - last.x - last.width, 2);
+		// the carry from the ones sits over the tens, the middle digit of 100
+		a.work.setSum1(100);
+		a.work.setCurrentTotal(0, 1, true);
+		assertEquals(centre(a.text, "100"), centre(a.text, "1"), 2);
+		ChoiceCanvas tile = a.controller.chTrade;
+		tile.setLocation(40, tile.getY());
+		assertEquals(tile.getWidth(), centre(tile, "Addition"), 2);
+		a.close();
+	}
+
+	/** Twice the x of the centre of s where c paints it. */
+	private static int centre(Component c, String s) {
+		Matcher m = Pattern.compile("\\|" + Pattern.quote(s) + "@(\\d+)\\|").matcher(Running.drawn(c, true));
+		assertTrue(m.find(), s);
+		return Integer.parseInt(m.group(1));
 	}
 
 	@Test

@@ -119,11 +119,16 @@ class Running {
 
 	/** What c paints: each string drawn and each bead filled (x,y,size), between bars. */
 	static String drawn(Component c) {
+		return drawn(c, false);
+	}
+
+	/** As drawn(c), with centred each string followed by "@" and twice the x of its centre. */
+	static String drawn(Component c, boolean centred) {
 		StringBuilder sb = new StringBuilder("|");
 		Graphics g = new DebugGraphics(new BufferedImage(c.getWidth(), c.getHeight(),
 				BufferedImage.TYPE_INT_RGB).getGraphics()) {
 			public void drawString(String s, int x, int y) {
-				sb.append(s).append('|');
+				sb.append(s).append(centred ? "@" + (2 * x + getFontMetrics().stringWidth(s)) : "").append('|');
 			}
 
 			public void fillOval(int x, int y, int w, int h) {
