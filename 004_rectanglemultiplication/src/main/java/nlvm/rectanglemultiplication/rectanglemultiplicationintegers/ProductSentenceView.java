@@ -30,8 +30,8 @@ public class ProductSentenceView extends MPanel {
     private final void drawFactorSentence(MGraphics gi_, int i, int j, Rect screenrect) {
 		int k = 6;
 		int l = screenrect.x;
-		int i1 = screenrect.y + gi_.getAscent();
 		gi_.setFont(smallFont);
+		int i1 = screenrect.y + gi_.getAscent();
 		gi_.setColor(MColor.BLACK);
 		gi_.drawString(productPrefix, l, i1);
 		l += gi_.stringWidth(productPrefix) + k;

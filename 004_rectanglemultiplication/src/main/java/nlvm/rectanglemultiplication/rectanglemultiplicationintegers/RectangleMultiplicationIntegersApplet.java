@@ -114,6 +114,7 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
         this.commonButton = new RadioButton(this, label3);
         btnWidth = fm.stringWidth(((MApplet) this).localize(label3))
                 + buttonPadding;
+        graphics.dispose();
         ((MComponent) this.commonButton).setBounds(xPos, yPos, btnWidth, height);
         this.commonButton.addButtonListener(this);
         ((MComponent) this.commonButton).setVisible(false);

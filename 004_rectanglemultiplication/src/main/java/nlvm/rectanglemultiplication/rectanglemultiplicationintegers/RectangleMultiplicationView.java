@@ -121,9 +121,7 @@ implements SliderListener {
 		Rect screenrect2 = new Rect(gridRect.x, MathUtil.round(gridRect.y + (rows-j)*cellHeight + 1), MathUtil.round(k*10 * cellWidth), MathUtil.round(j1 * cellHeight));
 		gi_.setColor(secondColor);
 		gi_.fillRect(screenrect2);
-		// Unlike the other three, this block is placed up from the grid's bottom edge rather than
-		// from row `rows`.
-		Rect screenrect3 = new Rect(MathUtil.round(gridRect.x + k*10 * cellWidth), MathUtil.round(gridRect.y + (gridRect.height)-(l*10) * cellHeight), MathUtil.round(i1 * cellWidth), MathUtil.round(l*10 * cellHeight));
+		Rect screenrect3 = new Rect(MathUtil.round(gridRect.x + k*10 * cellWidth), MathUtil.round(gridRect.y + (rows-l*10)*cellHeight + 1), MathUtil.round(i1 * cellWidth), MathUtil.round(l*10 * cellHeight));
 		gi_.setColor(thirdColor);
 		gi_.fillRect(screenrect3);
 		Rect screenrect4 = new Rect(MathUtil.round(gridRect.x + k*10 * cellWidth), MathUtil.round(gridRect.y + (rows-j)*cellHeight + 1), MathUtil.round(i1 * cellWidth), MathUtil.round(j1 * cellHeight));
@@ -251,9 +249,9 @@ implements SliderListener {
 		setColumns(columns);
 		setRows(rows);
 		((MComponent)firstPicker).setBounds((int)(margin + rangeMin * cellWidth) + 2, margin + screenrect.height / 2 + 4, (gridRect.width - (int)(rangeMin * cellWidth)) - 2, (int)cellHeight - 1);
-		((Slider)firstPicker).setRange( -columns, columns);
+		((Slider)firstPicker).setRange( mode == MODE_SIGNED ? -columns : rangeMin, columns);
 		((MComponent)secondPicker).setBounds((int)((margin + screenrect.width / 2) - cellWidth + 1), margin + titleHeight + 2, (int)cellWidth - 1, (gridRect.height - (int)(rangeMin * cellHeight)) - 2);
-		((Slider)secondPicker).setRange( -rows, rows);
+		((Slider)secondPicker).setRange( mode == MODE_SIGNED ? -rows : rangeMin, rows);
     }
     /**
      * Needs gridRect, so setBounds must have run. The extra column is the axis strip: a width of

@@ -43,15 +43,15 @@ class RectangleMultiplicationIntegersAppletTest {
 		host.close();
 	}
 
-	/** Drags the slider's thumb, laid over the range -r to r, from its value to v. */
-	static void slide(Slider s, int r, int v) {
-		int[] from = at(s, r, s.getValue()), to = at(s, r, v);
+	/** Drags the slider's thumb, laid over the range lo to hi, from its value to v. */
+	static void slide(Slider s, int lo, int hi, int v) {
+		int[] from = at(s, lo, hi, s.getValue()), to = at(s, lo, hi, v);
 		AppletHost.drag(s, from[0], from[1], to[0], to[1]);
 		assertEquals(v, s.getValue());
 	}
 
-	static int[] at(Slider s, int r, double v) {
-		double f = (v + r) / (2 * r);
+	static int[] at(Slider s, int lo, int hi, double v) {
+		double f = (v - lo) / (hi - lo);
 		return s instanceof VerticalSlider ? new int[] {s.getWidth() / 2, (int) Math.round((1 - f) * (s.getHeight() - 1))}
 				: new int[] {(int) Math.round(f * (s.getWidth() - 1)), s.getHeight() / 2};
 	}
@@ -83,8 +83,8 @@ class RectangleMultiplicationIntegersAppletTest {
 	@Test
 	void slidersRunFromMinusTenToTenAndDrawTheRectangleInItsQuadrant() {
 		start();
-		AppletHost.drag(across, at(across, 10, 3)[0], across.getHeight() / 2, 0, across.getHeight() / 2);
-		AppletHost.drag(up, up.getWidth() / 2, at(up, 10, 6)[1], up.getWidth() / 2, 0);
+		AppletHost.drag(across, at(across, -10, 10, 3)[0], across.getHeight() / 2, 0, across.getHeight() / 2);
+		AppletHost.drag(up, up.getWidth() / 2, at(up, -10, 10, 6)[1], up.getWidth() / 2, 0);
 		assertEquals(-10, canvas.getFirstValue());
 		assertEquals(10, canvas.getSecondValue());
 		BufferedImage image = picture();
@@ -100,7 +100,7 @@ class RectangleMultiplicationIntegersAppletTest {
 		start();
 		ProductSentenceView view = find(applet, ProductSentenceView.class);
 		assertTrue(view.isVisible());
-		slide(up, 10, -5);
+		slide(up, -10, 10, -5);
 		assertEquals("[-5] × {3} = {3} × [-5] = [-15] The product of [-5] and {3} The product of {3} and [-5]", written(view));
 	}
 
@@ -113,7 +113,7 @@ class RectangleMultiplicationIntegersAppletTest {
 			for (Component view : new Component[] {find(applet, ProductSentenceView.class), find(applet, ProductDiagram.class), find(applet, PartialProductsView.class)}) {
 				assertEquals(shown[i].isInstance(view), view.isVisible(), algorithms[i] + " " + view);
 			}
-			slide(across, 30, 25);
+			slide(across, 11, 30, 25);
 			Component view = (Component) find(applet, shown[i]);
 			assertTrue(view.getX() >= canvas.getX() + canvas.getWidth(), "under the grid: " + view);
 			String text = written(view);
@@ -122,10 +122,22 @@ class RectangleMultiplicationIntegersAppletTest {
 	}
 
 	@Test
+	void latticeSlidersRunFromElevenToThirtyAndTheOnesByTensBlockSitsBesideTheTensBlock() {
+		start("algorithm", "lattice");
+		// 11 × 23 on the 61 × 61 cells: the 1 by 20 block fills column 10, rows 10 to 29 from the top
+		assertEquals(MColor.AREA_THIRD, new Color(picture().getRGB(10 + (int) (10.5 * 364 / 61), 50 + (int) (20.5 * 324 / 61))));
+		// a press at each track's low end
+		AppletHost.click(across, 0, across.getHeight() / 2);
+		AppletHost.click(up, up.getWidth() / 2, up.getHeight() - 1);
+		assertEquals(11, canvas.getFirstValue());
+		assertEquals(11, canvas.getSecondValue());
+	}
+
+	@Test
 	void restartAppliesTheModeAndPutsTheSlidersBack() {
 		start("algorithm", "lattice");
-		slide(across, 30, 20);
-		slide(up, 30, 28);
+		slide(across, 11, 30, 20);
+		slide(up, 11, 30, 28);
 		applet.stop();
 		applet.start();
 		assertEquals(11, canvas.getFirstValue());
