@@ -261,7 +261,7 @@ public class MultiplicationGridView extends Panel implements SliderListener {
 			g.drawLine(MathUtil.round(plotArea.x+k*cellWidth*10),plotArea.y,MathUtil.round(plotArea.x+k*cellWidth*10),bottomY);
 		}
 
-		for (int k=0; k<rowCount; k++) {
+		for (int k=0; k<rowCount/10; k++) {
 			g.drawLine(plotArea.x,MathUtil.round(plotArea.y+k*cellHeight*10),rightX,MathUtil.round(plotArea.y+k*cellHeight*10));
 			g.drawLine(plotArea.x,MathUtil.round(plotArea.y+k*cellHeight*10+1),rightX,MathUtil.round(plotArea.y+k*cellHeight*10+1));
 		}

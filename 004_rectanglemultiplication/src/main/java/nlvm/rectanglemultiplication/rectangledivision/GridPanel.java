@@ -100,7 +100,7 @@ public void drawGridLines(Painter g, int columns, int rows) {
 	for (int x = 0; x < this.columns / 10; x++) {
 		g.drawLine(matti.util.MathUtil.toInt(gridBounds.x + ((((double) x) * cellWidth) * 10.0d)), gridBounds.y, matti.util.MathUtil.toInt(gridBounds.x + ((((double) x) * cellWidth) * 10.0d)), bottom);
 	}
-	for (int y = 0; y < this.rows; y++) {
+	for (int y = 0; y < this.rows / 10; y++) {
 		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((((double) y) * cellHeight) * 10.0d)), right, matti.util.MathUtil.toInt(gridBounds.y + ((((double) y) * cellHeight) * 10.0d)));
 		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((((double) y) * cellHeight) * 10.0d) + 1.0d), right, matti.util.MathUtil.toInt(gridBounds.y + ((((double) y) * cellHeight) * 10.0d) + 1.0d));
 	}

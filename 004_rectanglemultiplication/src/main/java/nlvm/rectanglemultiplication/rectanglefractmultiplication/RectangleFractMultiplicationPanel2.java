@@ -98,7 +98,7 @@ public class RectangleFractMultiplicationPanel2 extends MPanel implements Spinne
                     MathUtil.round(this.gridBounds.x + i * this.cellWidth
                             * 10.0), bottom);
         }
-        for (int i = 0; i < this.rows; ++i) {
+        for (int i = 0; i < this.rows / 10; ++i) {
             graphics.drawLine(
                     this.gridBounds.x,
                     MathUtil.round(this.gridBounds.y + i * this.cellHeight

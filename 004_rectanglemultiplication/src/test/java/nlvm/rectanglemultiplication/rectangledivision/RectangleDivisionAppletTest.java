@@ -61,6 +61,8 @@ class RectangleDivisionAppletTest {
 		assertEquals(LEFTOVER, cell(4, 6, 10));
 		assertEquals(EMPTY, cell(4, 7, 10));
 		assertEquals(EMPTY, cell(5, 0, 10));
+		// the frame's bottom edge is one line, with no heavy line under it
+		assertEquals(0xFFFFFF, shot.getRGB(100, 315) & 0xFFFFFF);
 		assertShown(43, 9, 4, 7);
 		assertEquals("Dividend:43", text(status));
 		assertFalse(working.isVisible());
@@ -227,11 +229,14 @@ class RectangleDivisionAppletTest {
 		return shot.getRGB(55 + (int) ((column + 0.5) * 289 / size), 314 - (int) ((row + 0.5) * 259 / size)) & 0xFFFFFF;
 	}
 
-	/** Paints c off screen into shot and gives back the text it draws, in order. */
+	/** Paints c off screen onto white into shot and gives back the text it draws, in order. */
 	private String text(Component c) {
 		shot = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
 		StringBuilder drawn = new StringBuilder();
-		c.paint(recorder(shot.createGraphics(), drawn));
+		Graphics g = shot.createGraphics();
+		g.setColor(java.awt.Color.WHITE);
+		g.fillRect(0, 0, c.getWidth(), c.getHeight());
+		c.paint(recorder(g, drawn));
 		return drawn.toString();
 	}
 
