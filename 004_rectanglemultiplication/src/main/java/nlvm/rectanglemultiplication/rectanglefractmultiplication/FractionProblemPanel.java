@@ -80,12 +80,13 @@ public class FractionProblemPanel extends MPanel
                 applet.updateDisplays();
                 repaint();
             } else {
-                // A wrong answer leaves answerCorrect false, so the worked product stays hidden.
+                // A wrong answer sets answerCorrect false, so the repaint hides the worked product.
                 feedbackArea.setBackgroundColor(MColor.COLUMN_COLOR);
                 feedbackArea.setFilled(false);
                 feedbackArea.setText("No, that isn't correct. Try again.");
 
                 feedbackArea.setVisible(true);
+                repaint();
             }
         }
     }
