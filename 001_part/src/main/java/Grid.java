@@ -72,6 +72,7 @@ class Grid extends Canvas {
 						// play a tune if global parameter is set
 						if (annoyEveryone) {
 							// if number is on monty path then super fun tune, otherwise a wrong answer
+							fail = true;
 							for (int i = 0; i < montyLength && fail; i++) {
 								if (montyPoint[i].x == x && montyPoint[i].y == y)
 									fail = false;
@@ -772,10 +773,13 @@ class Grid extends Canvas {
 				case MIDDLE1:
 					montyPoint[i] = new Point(7 -i, 3);
 					montyDirec[i] = LEFT;
+					newDirec = LEFT;
+					break;
 				case MIDDLE2:
 					// Rows grow from 3, so a length above 7 runs off the board.
 					montyPoint[i] = new Point(5, 3 + i);
 					montyDirec[i] = UP;
+					newDirec = UP;
 					break;
 				default:
 					break;

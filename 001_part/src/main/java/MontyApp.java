@@ -76,6 +76,18 @@ public class MontyApp extends Applet
 			grid.stop();
 		}
 
+	/**
+	 * Ends the countdown and the repeater, so a late doTimer cannot start Monty once the applet
+	 * is gone.
+	 */
+	public void destroy	()
+		{
+		if	(timer != null)
+			timer.stop ();
+		if	(repeater != null)
+			repeater.stop ();
+		}
+
 
 	/**
 	 * Right-aligns a number in a field of pad digits, each w pixels wide. For example, 42 has two
@@ -179,7 +191,7 @@ public class MontyApp extends Applet
 				g.drawImage (valueDigit[i], 0, 0, this);
 			for	(i = 0; i < 10; i++)
 				g.drawImage (gridDigit[i], 0, 0, this);
-			for	(i = 0; i < 15; i++)
+			for	(i = 0; i < 16; i++)
 				g.drawImage (monty[i], 0, 0, this);
 			horribleHack = false;
 			}
@@ -383,8 +395,8 @@ public class MontyApp extends Applet
 		grid.showMonty (showMonty);
  		grid.showSplash (true);
 		repaint ();
-		// Plays whatever the sound toggle is set to.
-		hurrah.play ();
+		if	(annoyEveryone)
+			hurrah.play ();
 		}
 
 

@@ -4,7 +4,7 @@
  */
 class Repeater implements Runnable 
 	{
-	public int			delay;
+	public volatile int	delay;
 	private MontyApp	parent;
 	private Thread		thread;
 
