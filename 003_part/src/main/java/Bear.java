@@ -568,6 +568,8 @@ public class Bear extends Applet
         doorOpen = false;
       }
       
+      // Paints the outfit on the bear now: no queued repaint runs while the event thread waits.
+      paint(getGraphics());
       // Waits half a second before the bear's clothes go back to plain.
       pause(500);
 
@@ -583,6 +585,8 @@ public class Bear extends Applet
       if (numCombs == madeCombs && guess > 0) {
 	// The 5-second wait and the guess sounds happen only when sound is on.
 	if (soundBox.getState()) {
+	  // Shows the plain bear, the closed door and the last thumbnail before the wait.
+	  paint(getGraphics());
 	  // 5000 ms. will allow the sound from finishedClip to finish playing
 	  try { Thread.sleep(5000); }
 	
