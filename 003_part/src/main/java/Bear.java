@@ -569,7 +569,9 @@ public class Bear extends Applet
       }
       
       // Paints the outfit on the bear now: no queued repaint runs while the event thread waits.
-      paint(getGraphics());
+      Graphics g = getGraphics();
+      paint(g);
+      g.dispose();
       // Waits half a second before the bear's clothes go back to plain.
       pause(500);
 
@@ -586,7 +588,9 @@ public class Bear extends Applet
 	// The 5-second wait and the guess sounds happen only when sound is on.
 	if (soundBox.getState()) {
 	  // Shows the plain bear, the closed door and the last thumbnail before the wait.
-	  paint(getGraphics());
+	  g = getGraphics();
+	  paint(g);
+	  g.dispose();
 	  // 5000 ms. will allow the sound from finishedClip to finish playing
 	  try { Thread.sleep(5000); }
 	
