@@ -558,20 +558,20 @@ public class MontyApp extends Applet
 
 
 	/**
-	 * Keys count only while gameOn. Enter (10) submits the number, Delete (127) drops the last
+	 * Keys count only while gameOn. Enter submits the number, Delete drops the last
 	 * digit, and digits append.
 	 */
 	public boolean keyDown(Event e, int key)
 		{
 		if	(gameOn && e.id == Event.KEY_PRESS)
 			{
-	   		if (key == 10)
+	   		if (key == Event.ENTER)
 				{
 	   			readNext = true;	
 			   	grid.showNumber (userInput);
 				}
  	 		else 
-	  		if (key == 127)	
+	  		if (key == Event.DELETE)	
 				userInput /= 10;
 			else
 	  		if (key >= '0' && key <= '9')
