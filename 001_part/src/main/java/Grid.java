@@ -288,9 +288,9 @@ class Grid extends Canvas {
 	public void paint(Graphics g) {
 		Image img;
 		Point pt;
-		Point pt1;
-		Point pt2;
-		Point pt3;
+		Point ahead;
+		Point segment;
+		Point behind;
 
 		// if splash on then use cropped graphic without embossed border
 		if (splashVisible) {
@@ -338,41 +338,41 @@ class Grid extends Canvas {
 					gBuffer.drawImage(img, pt.x * WIDTH, pt.y * HEIGHT, this);
 					// Only interior segments are drawn here; length 2 gives head and tail only.
 					for (int i = 1; i < montyLength - 1; i++) {
-						pt1 = montyPoint[i - 1];
-						pt2 = montyPoint[i];
-						pt3 = montyPoint[i + 1];
-						if (pt2.x == pt1.x) {
-							if (pt2.y > pt1.y) {
-								if (pt2.x == pt3.x)
+						ahead = montyPoint[i - 1];
+						segment = montyPoint[i];
+						behind = montyPoint[i + 1];
+						if (segment.x == ahead.x) {
+							if (segment.y > ahead.y) {
+								if (segment.x == behind.x)
 									img = monty[4];
-								else if (pt2.x > pt3.x)
+								else if (segment.x > behind.x)
 									img = monty[10];
-								else if (pt2.x < pt3.x)
+								else if (segment.x < behind.x)
 									img = monty[11];
-							} else if (pt2.y < pt1.y) {
-								if (pt2.x == pt3.x)
+							} else if (segment.y < ahead.y) {
+								if (segment.x == behind.x)
 									img = monty[5];
-								else if (pt2.x > pt3.x)
+								else if (segment.x > behind.x)
 									img = monty[8];
-								else if (pt2.x < pt3.x)
+								else if (segment.x < behind.x)
 									img = monty[9];
 							}
-						} else if (pt2.x > pt1.x) {
-							if (pt2.y == pt3.y)
+						} else if (segment.x > ahead.x) {
+							if (segment.y == behind.y)
 								img = monty[7];
-							else if (pt2.y > pt3.y)
+							else if (segment.y > behind.y)
 								img = monty[10];
-							else if (pt2.y < pt3.y)
+							else if (segment.y < behind.y)
 								img = monty[8];
-						} else if (pt2.x < pt1.x) {
-							if (pt2.y == pt3.y)
+						} else if (segment.x < ahead.x) {
+							if (segment.y == behind.y)
 								img = monty[6];
-							else if (pt2.y > pt3.y)
+							else if (segment.y > behind.y)
 								img = monty[11];
-							else if (pt2.y < pt3.y)
+							else if (segment.y < behind.y)
 								img = monty[9];
 						}
-						gBuffer.drawImage(img, pt2.x * WIDTH, pt2.y * HEIGHT, this);
+						gBuffer.drawImage(img, segment.x * WIDTH, segment.y * HEIGHT, this);
 					}
 					pt = montyPoint[montyLength-1];
 					// Reads montyDirec[montyLength - 2], so a path needs length 2 or more.
