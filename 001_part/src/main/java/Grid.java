@@ -147,12 +147,12 @@ class Grid extends Canvas {
 		}
 	}
 	private void grid1() {
-		int from1;
-		int to1;
-		int step1;
-		int from2;
-		int to2;
-		int step2;
+		int alongFrom;
+		int alongTo;
+		int alongStep;
+		int upFrom;
+		int upTo;
+		int upStep;
 		int direc;
 		int along;
 		int up;
@@ -160,38 +160,38 @@ class Grid extends Canvas {
 		int y;
 
 		// from random choose which index along and up outer loops start and stop
-		from1 = rnd(2);
+		alongFrom = rnd(2);
 		// rnd(2) is 1 or 2, so each axis is walked forward or backward, and direc transposes the
 		// result.
-		if (from1 == 1) {
-			from1 = 1; to1 = 11; step1 = 1;
+		if (alongFrom == 1) {
+			alongFrom = 1; alongTo = 11; alongStep = 1;
 		} else {
-			from1 = 10; to1 = 0;  step1 = -1;
+			alongFrom = 10; alongTo = 0;  alongStep = -1;
 		}
-		from2 = rnd(2);
-		if (from2 == 1) {
-			from2 = 1; to2 = 11;  step2 = 1;
+		upFrom = rnd(2);
+		if (upFrom == 1) {
+			upFrom = 1; upTo = 11;  upStep = 1;
 		} else {
-			from2 = 10; to2 = 0;  step2 = -1;
+			upFrom = 10; upTo = 0;  upStep = -1;
 		}
 
 		// from random choose whether grid is laid out vertically or horizontally
 		direc = rnd(2);
 		// x and y are integers within their range 1..10
 		// along and up are integers within their range 1..10 or 10..1
-		along = from1; x = 1;
-		while (along != to1) {
-			up = from2; y = 1;
-			while (up != to2) {
+		along = alongFrom; x = 1;
+		while (along != alongTo) {
+			up = upFrom; y = 1;
+			while (up != upTo) {
 				// x counts outer steps and y inner steps from 1, so values stay 1 to 100 whatever
 				// the walk direction; x 2, y 5 gives 15.
 				if (direc == 1)
 					grid[along - 1][up - 1] = (x - 1) * 10 + y;
 				else
 					grid[up - 1][along - 1] = (x - 1) * 10 + y;
-				up = up + step2; y++;
+				up = up + upStep; y++;
 			}
-			along = along + step1; x++;
+			along = along + alongStep; x++;
 		}
 	}	// grid1
 	public void doAnimate() {
@@ -513,12 +513,12 @@ class Grid extends Canvas {
 		repaint();
 	}
 	private void grid3() {	// random multiples of 10
-		int from1;
-		int to1;
-		int step1;
-		int from2;
-		int to2;
-		int step2;
+		int alongFrom;
+		int alongTo;
+		int alongStep;
+		int upFrom;
+		int upTo;
+		int upStep;
 		int direc;
 		int astart;
 		int upstart;
@@ -528,17 +528,17 @@ class Grid extends Canvas {
 		int y;
 
 		// from random choose which index along and up outer loops start and stop
-		from1 = rnd(2);
-		if (from1 == 1) {
-			from1 = 1; to1 = 11; step1 = 1;
+		alongFrom = rnd(2);
+		if (alongFrom == 1) {
+			alongFrom = 1; alongTo = 11; alongStep = 1;
 		} else {
-			from1 = 10; to1 = 0;  step1 = -1;
+			alongFrom = 10; alongTo = 0;  alongStep = -1;
 		}
-		from2 = rnd(2);
-		if (from2 == 1) {
-			from2 = 1; to2 = 11;  step2 = 1;
+		upFrom = rnd(2);
+		if (upFrom == 1) {
+			upFrom = 1; upTo = 11;  upStep = 1;
 		} else {
-			from2 = 10; to2 = 0;  step2 = -1;
+			upFrom = 10; upTo = 0;  upStep = -1;
 		}
 
 		// from random choose whether grid is laid out vertically or horizontally
@@ -550,17 +550,17 @@ class Grid extends Canvas {
 		upstart = rnd(10);
 		// x and y are integers within their range 1..10
 		// along and up are integers within their range 1..10 or 10..1
-		along = from1; x = 1;
-		while (along != to1) {
-			up = from2; y = 1;
-			while (up != to2) {
+		along = alongFrom; x = 1;
+		while (along != alongTo) {
+			up = upFrom; y = 1;
+			while (up != upTo) {
 				if (direc == 1)
 					grid[along - 1][up - 1] = (x + astart) * 10 + y + upstart;
 				else
 					grid[up - 1][along - 1] = (x + astart) * 10 + y + upstart;
-				up = up + step2; y++;
+				up = up + upStep; y++;
 			}
-			along = along + step1; x++;
+			along = along + alongStep; x++;
 		}
 	}
 	public Point nextPoint(int oldx, int oldy) {
@@ -615,12 +615,12 @@ class Grid extends Canvas {
 		return result + 1;
 	}
 	private void grid4() {	// product of along and up
-		int from1;
-		int to1;
-		int step1;
-		int from2;
-		int to2;
-		int step2;
+		int alongFrom;
+		int alongTo;
+		int alongStep;
+		int upFrom;
+		int upTo;
+		int upStep;
 		int direc;
 		int astart;
 		int upstart;
@@ -630,17 +630,17 @@ class Grid extends Canvas {
 		int y;
 
 		// from random choose which index along and up outer loops start and stop
-		from1 = rnd(2);
-		if (from1 == 1) {
-			from1 = 1; to1 = 11; step1 = 1;
+		alongFrom = rnd(2);
+		if (alongFrom == 1) {
+			alongFrom = 1; alongTo = 11; alongStep = 1;
 		} else {
-			from1 = 10; to1 = 0;  step1 = -1;
+			alongFrom = 10; alongTo = 0;  alongStep = -1;
 		}
-		from2 = rnd(2);
-		if (from2 == 1) {
-			from2 = 1; to2 = 11;  step2 = 1;
+		upFrom = rnd(2);
+		if (upFrom == 1) {
+			upFrom = 1; upTo = 11;  upStep = 1;
 		} else {
-			from2 = 10; to2 = 0;  step2 = -1;
+			upFrom = 10; upTo = 0;  upStep = -1;
 		}
 
 		// from random choose whether grid is laid out vertically or horizontally
@@ -650,19 +650,19 @@ class Grid extends Canvas {
 		upstart = rnd(10);
 		// x and y are integers within their range 1..10
 		// along and up are integers within their range 1..10 or 10..1
-		along = from1; x = 1;
-		while (along != to1) {
-			up = from2; y = 1;
-			while (up != to2) {
+		along = alongFrom; x = 1;
+		while (along != alongTo) {
+			up = upFrom; y = 1;
+			while (up != upTo) {
 				// Values use along and up, not x and y, so walk direction does not change them;
 				// along 2, up 3, astart 1, upstart 1 gives 12.
 				if (direc == 1)
 					grid[along - 1][up - 1] = (along + astart) * (up + upstart);
 				else
 					grid[up - 1][along - 1] = (along + astart) * (up + upstart);
-				up = up + step2; y++;
+				up = up + upStep; y++;
 			}
-			along = along + step1; x++;
+			along = along + alongStep; x++;
 		}
 	}
 	private void grid8() {	// linear combination of along up left to right down
@@ -848,12 +848,12 @@ class Grid extends Canvas {
 		}
 	}
 	private void grid6() {	// parabola
-		int from1;
-		int to1;
-		int step1;
-		int from2;
-		int to2;
-		int step2;
+		int alongFrom;
+		int alongTo;
+		int alongStep;
+		int upFrom;
+		int upTo;
+		int upStep;
 		int astart;
 		int upstart;
 		int along;
@@ -864,17 +864,17 @@ class Grid extends Canvas {
 		int y1;
 
 		// from random choose which index along and up outer loops start and stop
-		from1 = rnd(2);
-		if (from1 == 1) {
-			from1 = 1; to1 = 11; step1 = 1;
+		alongFrom = rnd(2);
+		if (alongFrom == 1) {
+			alongFrom = 1; alongTo = 11; alongStep = 1;
 		} else {
-			from1 = 10; to1 = 0;  step1 = -1;
+			alongFrom = 10; alongTo = 0;  alongStep = -1;
 		}
-		from2 = rnd(2);
-		if (from2 == 1) {
-			from2 = 1; to2 = 11;  step2 = 1;
+		upFrom = rnd(2);
+		if (upFrom == 1) {
+			upFrom = 1; upTo = 11;  upStep = 1;
 		} else {
-			from2 = 10; to2 = 0;  step2 = -1;
+			upFrom = 10; upTo = 0;  upStep = -1;
 		}
 
 		// starting seed
@@ -882,26 +882,26 @@ class Grid extends Canvas {
 		upstart = rnd(10);
 		// x and y are integers within their range 1..10
 		// along and up are integers within their range 1..10 or 10..1
-		along = from1; x = 1;
-		while (along != to1) {
-			up = from2; y = 1;
-			while (up != to2) {
+		along = alongFrom; x = 1;
+		while (along != alongTo) {
+			up = upFrom; y = 1;
+			while (up != upTo) {
 				x1 = x + astart; y1 = y + upstart;
 				// Each division truncates separately: x1 2, y1 2 gives 1 + 2 - 3 + 4 - 1 + 2 = 5.
 				// There is no direc, so never transposed.
 				grid[along - 1][up - 1] = 1 + x1*x1 / 2 - 3*x1 / 2 + x1*y1 - y1 / 2 + y1*y1 / 2;
-				up = up + step2; y++;
+				up = up + upStep; y++;
 			}
-			along = along + step1; x++;
+			along = along + alongStep; x++;
 		}
 	}
 	private void grid2() {	// multiplication grid
-		int from1;
-		int to1;
-		int step1;
-		int from2;
-		int to2;
-		int step2;
+		int alongFrom;
+		int alongTo;
+		int alongStep;
+		int upFrom;
+		int upTo;
+		int upStep;
 		int direc;
 		int along;
 		int up;
@@ -909,35 +909,35 @@ class Grid extends Canvas {
 		int y;
 
 		// from random choose which index along and up outer loops start and stop
-		from1 = rnd(2);
-		if (from1 == 1) {
-			from1 = 1; to1 = 11; step1 = 1;
+		alongFrom = rnd(2);
+		if (alongFrom == 1) {
+			alongFrom = 1; alongTo = 11; alongStep = 1;
 		} else {
-			from1 = 10; to1 = 0;  step1 = -1;
+			alongFrom = 10; alongTo = 0;  alongStep = -1;
 		}
-		from2 = rnd(2);
-		if (from2 == 1) {
-			from2 = 1; to2 = 11;  step2 = 1;
+		upFrom = rnd(2);
+		if (upFrom == 1) {
+			upFrom = 1; upTo = 11;  upStep = 1;
 		} else {
-			from2 = 10; to2 = 0;  step2 = -1;
+			upFrom = 10; upTo = 0;  upStep = -1;
 		}
 
 		// from random choose whether grid is laid out vertically or horizontally
 		direc = rnd(2);
 		// x and y are integers within their range 1..10
 		// along and up are integers within their range 1..10 or 10..1
-		along = from1; x = 1;
-		while (along != to1) {
-			up = from2; y = 1;
-			while (up != to2) {
+		along = alongFrom; x = 1;
+		while (along != alongTo) {
+			up = upFrom; y = 1;
+			while (up != upTo) {
 				// Multiplication table 1 to 100, e.g. x 3, y 4 gives 12; reversed walks mirror it.
 				if (direc == 1)
 					grid[along - 1][up - 1] = x * y;
 				else
 					grid[up - 1][along - 1] = x * y;
-				up = up + step2; y++;
+				up = up + upStep; y++;
 			}
-			along = along + step1; x++;
+			along = along + alongStep; x++;
 		}
 	}
 }
