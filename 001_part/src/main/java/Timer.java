@@ -4,14 +4,14 @@
  */
 class Timer implements Runnable 
 	{
-	protected int		secondsDelay;
+	protected int		millisecondsDelay;
 	protected MontyApp	parent;
 	protected Thread	thread;
 
 	Timer (int delay, MontyApp parent)
 		{
 		this.parent = parent;
-		secondsDelay = delay * 1000;
+		millisecondsDelay = delay * 1000;
 		}
 
 	public	void	stop	()
@@ -39,7 +39,7 @@ class Timer implements Runnable
 		{
 		try	
 			{
-			Thread.sleep (secondsDelay);	
+			Thread.sleep (millisecondsDelay);	
 			}
 		catch (InterruptedException iex) 
 			{}
