@@ -1,3 +1,7 @@
+/**
+ * Each tick sleeps delay ms, then calls parent.doAnimate; only stop() ends the loop, never an
+ * interrupt.
+ */
 class Animator implements Runnable {
 	public int delay;
 	private Grid parent;
@@ -29,6 +33,7 @@ class Animator implements Runnable {
 			try {
 				Thread.sleep(delay);
 			} catch (InterruptedException e) {
+				// An interrupt only cuts one sleep short; doAnimate still runs afterwards.
 			}
 			parent.doAnimate();
 		}
