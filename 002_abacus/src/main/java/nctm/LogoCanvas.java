@@ -9,11 +9,11 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.net.URL;
 
-public class nctm_2
+public class LogoCanvas
 extends Canvas
 {
 
-public nctm_2(Applet applet)
+public LogoCanvas(Applet applet)
 {
     super.setLocation(0, 0);
     super.setSize(32, 32);
@@ -23,10 +23,10 @@ public nctm_2(Applet applet)
     doCredits = false;
 }
 
-public nctm_2(Applet applet, boolean flag)
+public LogoCanvas(Applet applet, boolean doCredits)
 {
     this(applet);
-    doCredits = flag;
+    this.doCredits = doCredits;
 }
 
 public void setLogo(Image image)
