@@ -35,15 +35,13 @@ public void setLogo(Image image)
 }
 
 /**
- * In XOR mode the fill swaps light-gray and dark-gray pixels. That is visible for 200 ms before
+ * In XOR mode the fill swaps light-gray and gray pixels. That is visible for 200 ms before
  * paint redraws the face.
  */
 public void flash(Graphics graphics)
 {
-    Color color = new Color(0xc0c0c0);
-    graphics.setColor(color);
-    color = new Color(0x808080);
-    graphics.setXORMode(color);
+    graphics.setColor(Color.lightGray);
+    graphics.setXORMode(Color.gray);
     graphics.fillRect(0, 0, getSize().width, getSize().height);
     try
     {
@@ -59,12 +57,11 @@ public void paint(Graphics graphics)
 {
     if(logo == null)
     {
-        graphics.setColor(new Color(0xc0c0c0));
+        graphics.setColor(Color.lightGray);
         // The size minus one keeps the 3D edge inside the 32x32 canvas.
         graphics.fill3DRect(0, 0, getSize().width - 1, getSize().height - 1, true);
         graphics.setColor(Color.blue);
-        Font font = new Font("Helvetica", 0, 10);
-        graphics.setFont(font);
+        graphics.setFont(new Font("Helvetica", Font.PLAIN, 10));
         graphics.drawString("TOOLS", 3, 13);
     } else
     {
@@ -79,8 +76,8 @@ public void init(Applet applet)
 
 public boolean handleEvent(Event event)
 {
-    // 501 is a mouse press: open the tools page or the credits page
-    if(event.id == 501)
+    // A mouse press opens the tools page or the credits page
+    if(event.id == Event.MOUSE_DOWN)
     {
         URL url = null;
         // A click flashes before the page opens.
