@@ -86,7 +86,7 @@ public class ElectronicAbacus extends Applet
 	  
 	  
 		// local initial presets
-		setBackground(new Color(255, 255, 0));
+		setBackground(Color.yellow);
 		setLayout(gb);
 		setLocation( 0, 0 );
 
@@ -113,7 +113,7 @@ public class ElectronicAbacus extends Applet
 		gb.setConstraints( aCanvas, c);
 		add( aCanvas );
 
-		textArea = new AbacusTextCanvas( new Dimension( 480, horizontal ? 180 : 100 ), (java.awt.Color) Color.lightGray );
+		textArea = new AbacusTextCanvas( new Dimension( 480, horizontal ? 180 : 100 ), Color.lightGray );
 		c.gridx = 0;
 		c.gridy = 1;
 		c.gridheight = 1;
