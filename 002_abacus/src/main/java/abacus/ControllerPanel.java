@@ -112,26 +112,26 @@ class ControllerPanel extends Panel
 	 */
 	private void evenOutChoices()
 	{
-		Dimension d1, d2;
-		d1 = chEnter.getSize();
+		Dimension evenSize, tileSize;
+		evenSize = chEnter.getSize();
 
-		d2 = chTen.getSize();
-		if (d2.width > d1.width )
-			d1.width = d2.width;
+		tileSize = chTen.getSize();
+		if (tileSize.width > evenSize.width )
+			evenSize.width = tileSize.width;
 
-		d2 = chFive.getSize();
-		if (d2.width > d1.width )
-			d1.width = d2.width;
+		tileSize = chFive.getSize();
+		if (tileSize.width > evenSize.width )
+			evenSize.width = tileSize.width;
 
-		d2 = chTrade.getSize();
-		if (d2.width > d1.width )
-			d1.width = d2.width;
+		tileSize = chTrade.getSize();
+		if (tileSize.width > evenSize.width )
+			evenSize.width = tileSize.width;
 
 
-		chEnter.setSize(d1);                 
-		chTen.setSize(d1);
-		chFive.setSize(d1);
-		chTrade.setSize(d1);
+		chEnter.setSize(evenSize);                 
+		chTen.setSize(evenSize);
+		chFive.setSize(evenSize);
+		chTrade.setSize(evenSize);
 	}
 
 	int getOption()
