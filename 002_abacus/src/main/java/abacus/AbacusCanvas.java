@@ -239,7 +239,7 @@ class AbacusCanvas extends Canvas implements BeadContainer, RowContainer {
      */
 
     int getOrientation() {
-	return horizontal? 1 : 0;
+	return horizontal? HORIZONTAL : VERTICAL;
     }
 
     public int getRadius() {return radius;}

@@ -18,8 +18,8 @@ class EnteringActivity extends Activity
 		work.setGoLabel("                   ");
 		work.setShowCards( true );
 		work.setShowSums(false);
-		if ( work.getOrientation() == 0 )
-			work.setOrientation(1);
+		if ( work.getOrientation() == AbacusCanvas.VERTICAL )
+			work.setOrientation(AbacusCanvas.HORIZONTAL);
 	}
 
 	/**

@@ -16,8 +16,8 @@ class FiveActivity extends Activity
 	public void initialize()
 	{
 		super.initialize();
-		if ( work.getOrientation() == 0 )
-			work.setOrientation(1);
+		if ( work.getOrientation() == AbacusCanvas.VERTICAL )
+			work.setOrientation(AbacusCanvas.HORIZONTAL);
 		work.setEquationBegin( 3 );
 		work.setInstructions( Instructions.FIVE_TEXT[0] );
    		work.setEquation( null );

@@ -25,9 +25,9 @@ class TenActivity extends Activity {
 
 	public void initialize() {
 		super.initialize();
-		// Orientation 0 is replaced by 1; any other orientation is kept.
-		if (work.getOrientation() == 0) {
-			work.setOrientation(1);
+		// Vertical is replaced by horizontal; any other orientation is kept.
+		if (work.getOrientation() == AbacusCanvas.VERTICAL) {
+			work.setOrientation(AbacusCanvas.HORIZONTAL);
 		}
 		work.setEquationBegin(3);
 		work.setInstructions(Instructions.TEN_TEXT[0]);

@@ -34,9 +34,9 @@ class TradeActivity extends Activity {
     public void initialize() {
         super.initialize();
         eqn = new Equation();
-        // Orientation 0 takes rows 2 and 7 out of play, leaving only the paired rows.
-        if (work.getOrientation() == 1) {
-            work.setOrientation(0);
+        // Vertical orientation takes rows 2 and 7 out of play, leaving only the paired rows.
+        if (work.getOrientation() == AbacusCanvas.HORIZONTAL) {
+            work.setOrientation(AbacusCanvas.VERTICAL);
         }
         work.setEquationBegin(1);
         work.setInstructions(Instructions.TRADE_TEXT[0]

@@ -290,9 +290,9 @@ class Workspace {
         if (oldOrientation == newOrientation) {
             return;
         }
-        // Leaving orientation 1 grows the abacus by 80 pixels and shrinks the text area by the
+        // Leaving horizontal grows the abacus by 80 pixels and shrinks the text area by the
         // same amount; the other way reverses both, so the combined height is unchanged.
-        int ladder = (oldOrientation == 1) ?
+        int ladder = (oldOrientation == AbacusCanvas.HORIZONTAL) ?
                 ORIENTATION_INCREMENT : -ORIENTATION_INCREMENT;
         Dimension oldSize = abacus.getSize();
         abacus.setSize(oldSize.width, oldSize.height + ladder);
@@ -300,11 +300,11 @@ class Workspace {
         textArea.setSize(oldSize.width, oldSize.height - ladder);
         // Layout runs after both sizes change.
         owner.layout();
-        // Rows 2 and 7 are out of play in orientation 0 and in play otherwise, which requires at
+        // Rows 2 and 7 are out of play when vertical and in play otherwise, which requires at
         // least eight rows.
         abacus.setOrientation(newOrientation);
-        ((Row) rows.elementAt(2)).setOutOfPlay(newOrientation == 0);
-        ((Row) rows.elementAt(7)).setOutOfPlay(newOrientation == 0);
+        ((Row) rows.elementAt(2)).setOutOfPlay(newOrientation == AbacusCanvas.VERTICAL);
+        ((Row) rows.elementAt(7)).setOutOfPlay(newOrientation == AbacusCanvas.VERTICAL);
         abacus.repaint();
         textArea.repaint();
     }
