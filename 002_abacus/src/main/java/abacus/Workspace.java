@@ -89,13 +89,13 @@ class Workspace {
      */
     Activity getActivity(int select) {
         switch (select) {
-            case 3:
+            case ControllerPanel.TRADE_ACTION:
                 return tradeActivity;
-            case 0:
+            case ControllerPanel.ENTER_ACTION:
                 return enterActivity;
-            case 1:
+            case ControllerPanel.TEN_ACTION:
                 return tenActivity;
-            case 2:
+            case ControllerPanel.FIVE_ACTION:
                 return fiveActivity;
         }
         return null;
