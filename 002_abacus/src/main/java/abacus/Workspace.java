@@ -183,15 +183,15 @@ class Workspace {
         return ((Row) rows.elementAt(row)).getValue();
     }
 
-    boolean isPicked(int row, int beadsGrasped) {
-        return (((Row) rows.elementAt(row)).onPickedSide(beadsGrasped));
+    boolean isPicked(int row, int beadIdx) {
+        return (((Row) rows.elementAt(row)).onPickedSide(beadIdx));
     }
 
     /**
      * Repaints after every move.
      */
-    void moveBeads(int row, int posn) {
-        ((Row) rows.elementAt(row)).moveBeads(posn);
+    void moveBeads(int row, int value) {
+        ((Row) rows.elementAt(row)).moveBeads(value);
         abacus.repaint();
     }
 
@@ -201,10 +201,10 @@ class Workspace {
         }
     }
 
-    void reorientRow(int row, Point startDrag, Point endDrag,
-                     int orientation, boolean clicked) {
-        ((Row) rows.elementAt(row)).reorientRow(startDrag, endDrag,
-                orientation, clicked);
+    void reorientRow(int row, Point start, Point end,
+                     int radius, boolean rev) {
+        ((Row) rows.elementAt(row)).reorientRow(start, end,
+                radius, rev);
     }
 
     /**
@@ -269,8 +269,8 @@ class Workspace {
         textArea.repaint();
     }
 
-    void setEquationBegin(int begin) {
-        textArea.setEquationBegin(begin);
+    void setEquationBegin(int nLines) {
+        textArea.setEquationBegin(nLines);
     }
 
     void setGo(boolean state) {
@@ -292,12 +292,12 @@ class Workspace {
         }
         // Leaving horizontal grows the abacus by 80 pixels and shrinks the text area by the
         // same amount; the other way reverses both, so the combined height is unchanged.
-        int ladder = (oldOrientation == AbacusCanvas.HORIZONTAL) ?
+        int increment = (oldOrientation == AbacusCanvas.HORIZONTAL) ?
                 ORIENTATION_INCREMENT : -ORIENTATION_INCREMENT;
         Dimension oldSize = abacus.getSize();
-        abacus.setSize(oldSize.width, oldSize.height + ladder);
+        abacus.setSize(oldSize.width, oldSize.height + increment);
         oldSize = textArea.getSize();
-        textArea.setSize(oldSize.width, oldSize.height - ladder);
+        textArea.setSize(oldSize.width, oldSize.height - increment);
         // Layout runs after both sizes change.
         owner.layout();
         // Rows 2 and 7 are out of play when vertical and in play otherwise, which requires at
@@ -309,16 +309,16 @@ class Workspace {
         textArea.repaint();
     }
 
-    void setShowCards(boolean start) {
-        textArea.setShowCards(start);
+    void setShowCards(boolean show) {
+        textArea.setShowCards(show);
     }
 
     void setStart(boolean start) {
         textArea.setStart(start);
     }
 
-    void setShowSums(boolean start) {
-        textArea.setShowSums(start);
+    void setShowSums(boolean show) {
+        textArea.setShowSums(show);
     }
 
     void setSum1(int sum) {
@@ -333,8 +333,8 @@ class Workspace {
         timerDoneRequestor = requestor;
     }
 
-    void setVCards(int begin) {
-        textArea.setVCards(begin);
+    void setVCards(int newValue) {
+        textArea.setVCards(newValue);
     }
 
     /**
@@ -347,24 +347,24 @@ class Workspace {
     /**
      * Stops at the first row that accepts the shift.
      */
-    void shiftBeads(Point end) {
+    void shiftBeads(Point loc) {
         Row row;
         int len = rows.size();
         for (int i = 0; i < len; i++) {
             row = (Row) rows.elementAt(i);
-            if (row.shiftBeads(end)) return;
+            if (row.shiftBeads(loc)) return;
         }
     }
 
     /**
      * Same test as getRow returning 0 or more.
      */
-    boolean wasBeadClicked(Point start) {
+    boolean wasBeadClicked(Point loc) {
         Row row;
         int len = rows.size();
         for (int i = 0; i < len; i++) {
             row = (Row) rows.elementAt(i);
-            if (row.contains(start)) {
+            if (row.contains(loc)) {
                 return (true);
             }
         }
