@@ -246,9 +246,9 @@ class AbacusCanvas extends Canvas implements BeadContainer, RowContainer {
 
     public Color getWireColor() {return wireColor;}
 
-    public synchronized void notifyTimerDoneRequestor(int nIncrements) {
+    public synchronized void notifyTimerDoneRequestor(int row) {
 
-	work.notifyTimerDoneRequestor(nIncrements);
+	work.notifyTimerDoneRequestor(row);
     }
 
     /**

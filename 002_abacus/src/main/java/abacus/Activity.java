@@ -207,6 +207,6 @@ MouseMotionListener {
      * Tells the activity that beads have finished being moved.
      */
     
-    void timerDone(int nIncrements) {           
+    void timerDone(int row) {           
     }
 }
