@@ -405,10 +405,10 @@ class Row implements BeadContainer, TimerListener {
 	 * This method sets all the beads in the row to be in play or out of play
 	 ************************************************************************/
 
-	void setOutOfPlay(boolean pb) {
+	void setOutOfPlay(boolean outOfPlay) {
 		for (int i = 0; i < owner.getBeadCount(); ++i) {
 			Bead b = (Bead) beads.elementAt(i);
-			b.setOutOfPlay(pb);
+			b.setOutOfPlay(outOfPlay);
 		}
 	}
 

@@ -10,7 +10,7 @@ import java.awt.Image;
  ************************************************************************/
 
 interface RowContainer {
-	public Image createImage(int n1, int n2);
+	public Image createImage(int width, int height);
 	public Color getBackground();
 	public int getBeadCount();
 	public Graphics getGraphics();
