@@ -316,7 +316,7 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
      *  a move is done or is ongoing.
      */
 
-    public void handleTimer(boolean newPosition) {
+    public void handleTimer(boolean done) {
 	
 	// Timer calls are ignored until cards are shown and the first setVCards call has passed.
 	if (!showCards || atStart)
@@ -328,7 +328,7 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
 
 	    // set up for card movement
 
-	    if (newPosition) {
+	    if (done) {
 
 		waitingToBegin = false;
 
@@ -365,7 +365,7 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
 		work.setBlock(true);
 	    }
 	} else {
-	    if (newPosition) {
+	    if (done) {
 
 		// Final tick moves by all remaining distance, so the card lands exactly at y 0 regardless
 		// of rounding.
