@@ -259,7 +259,7 @@ class AbacusCanvas extends Canvas implements BeadContainer, RowContainer {
 
 	Dimension frameSize = getSize();
 
-	Color column = g.getColor();
+	Color stdColor = g.getColor();
 
 	// Draw outer frame (background around 'window' we actually draw)
 
@@ -287,7 +287,7 @@ class AbacusCanvas extends Canvas implements BeadContainer, RowContainer {
 	    ((Row)v.elementAt(i)).draw(g);
 	}
 	
-	g.setColor(column);
+	g.setColor(stdColor);
 
 	if (!horizontal)
 	    drawHeadings(g);

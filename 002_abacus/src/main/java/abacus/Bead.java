@@ -65,7 +65,7 @@ public synchronized void draw(Graphics g) {
     public void draw(Graphics g, Point ptOffset) {
         
         int radius = owner.getRadius();
-        Color column = g.getColor();
+        Color stdColor = g.getColor();
 
 	// First fill with the bead color, then draw the circle edge
 	// in the current graphics color.
@@ -76,7 +76,7 @@ public synchronized void draw(Graphics g) {
         g.fillOval(position.x + ptOffset.x - radius + 1,
             position.y + ptOffset.y - radius + 1, 2 * radius - 1, 2 * radius - 1);
 	// The outline uses the caller's colour, which is also restored here.
-	g.setColor(column);
+	g.setColor(stdColor);
         g.drawOval(position.x + ptOffset.x - radius,
             position.y + ptOffset.y - radius, 2 * radius, 2 * radius);        
     }

@@ -88,7 +88,7 @@ class Card {
 		g.drawRect( position.x, position.y, bounds.width, bounds.height );
 
 		// fill it with color
-    		java.awt.Color bgColor = g.getColor();
+    		java.awt.Color stdColor = g.getColor();
 		g.setColor( color );
 		g.fillRect( position.x + 1, position.y + 1, bounds.width - 2, bounds.height - 2 );
 
@@ -96,7 +96,7 @@ class Card {
 		// Drawn at the box's right edge minus the text width, so the digits are right-justified.
 		g.drawString( value_string, position.x + (bounds.width - x_pos), position.y + (int)bounds.height - 2 );
 	
-		g.setColor(bgColor);
+		g.setColor(stdColor);
 	}
 
 	public java.awt.Rectangle getBounds() {

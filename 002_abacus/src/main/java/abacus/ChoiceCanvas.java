@@ -80,7 +80,7 @@ class ChoiceCanvas extends Canvas
    Rectangle bounds = getBounds();
    
    
-    java.awt.Color bgColor = g.getColor();
+    java.awt.Color stdColor = g.getColor();
     // Painting the corners in the owner's colour makes the tile look rounded against the panel.
     g.setColor(owner.getBackground());
     g.fillRect( 0, 0, bounds.width, bounds.height );
@@ -92,7 +92,7 @@ class ChoiceCanvas extends Canvas
     g.setColor(Color.black);
 	g.drawRoundRect( 0, 0, bounds.width-1, bounds.height-1, 25, 25 );
 
-    g.setColor(bgColor);
+    g.setColor(stdColor);
 
 	g.setFont( idFont );
 	FontMetrics fm = g.getFontMetrics();
