@@ -94,7 +94,7 @@ class Card {
 
 		g.setColor( Color.blue.darker() );
 		// Drawn at the box's right edge minus the text width, so the digits are right-justified.
-		g.drawString( value_string, position.x + (bounds.width - x_pos), position.y + (int)bounds.height - 2 );
+		g.drawString( value_string, position.x + (bounds.width - x_pos), position.y + bounds.height - 2 );
 	
 		g.setColor(stdColor);
 	}
