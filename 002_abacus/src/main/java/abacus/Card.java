@@ -117,9 +117,9 @@ class Card {
 		this.color = color;
 	}
 
-	public void setFontSize(boolean bLargeFont)
+	public void setFontSize(boolean bSmallFont)
 	{
-		if (bLargeFont)
+		if (bSmallFont)
 		  cardFont = smallFont;
 		else
 		  cardFont = largeFont;
