@@ -30,7 +30,7 @@ class FiveActivity extends Activity
 
 	public void actionPerformed(ActionEvent e)
 	{
-		int x,y;
+		int first,second;
 		
 		super.actionPerformed(e);
 		if (blockInteraction) return;
@@ -39,18 +39,18 @@ class FiveActivity extends Activity
 		if ( step == 2 )
 		{
 			// get the values of the first and second rows
-			x = work.getValue(0);
-			y = work.getValue(1);
+			first = work.getValue(0);
+			second = work.getValue(1);
 
 			// The remainder after making ten: 7 and 8 give 8 - 10 + 7 = 5, shown as "10 + 5".
-			y -= 10;
-			y += x;
+			second -= 10;
+			second += first;
 
 			// The values are read before the rows are separated.
 			work.separateFives(0);
 			work.separateFives( 1 );
 
-			eqn.setSecondValues(10, y);
+			eqn.setSecondValues(10, second);
 			work.setInstructions( Instructions.FIVE_TEXT[3]);
 			work.setGo(false);			
 			step = 3;	// done

@@ -109,11 +109,11 @@ class TenActivity extends Activity {
 				int second, first;
 				second = work.getValue(1);
 				first = work.getValue(0);
-				int third = 10 - first;
-				if (second < third || second == 10) {
+				int minimum = 10 - first;
+				if (second < minimum || second == 10) {
 					work.setInstructions(
 						completeMessage("You must move from % to 9 beads",
-						String.valueOf(third)));
+						String.valueOf(minimum)));
 				} else {
 					eqn.setFirstValues(first, second);
 					work.setEquation(eqn);
