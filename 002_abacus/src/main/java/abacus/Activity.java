@@ -103,7 +103,7 @@ MouseMotionListener {
         
         // Only the first "%" is replaced: "Move % beads" with "3" gives "Move 3 beads"; no "%"
         // returns the message unchanged.
-        int argPos = message.indexOf("%");
+        int argPos = message.indexOf(Instructions.REPLACEMENT_CHAR);
         if (argPos < 0)
             return message;
         

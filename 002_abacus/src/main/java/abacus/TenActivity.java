@@ -57,7 +57,7 @@ class TenActivity extends Activity {
 			int second = work.getValue(1);
 			if (second < first || second == 10) {
 				work.setInstructions(
-					completeMessage("You must move from % to 9 beads",
+					completeMessage(Instructions.WRONG_BEAD_COUNT_ERROR,
 					String.valueOf(first)));
 			} else {
 				work.setInstructions(
@@ -94,7 +94,7 @@ class TenActivity extends Activity {
 				int first = work.getValue(0);
 				if (first < 5 || first == 10) {
 					work.setInstructions(
-						completeMessage("You must move from % to 9 beads",
+						completeMessage(Instructions.WRONG_BEAD_COUNT_ERROR,
 						String.valueOf(5)));
 				} else {
 					work.setInstructions(
@@ -112,7 +112,7 @@ class TenActivity extends Activity {
 				int minimum = 10 - first;
 				if (second < minimum || second == 10) {
 					work.setInstructions(
-						completeMessage("You must move from % to 9 beads",
+						completeMessage(Instructions.WRONG_BEAD_COUNT_ERROR,
 						String.valueOf(minimum)));
 				} else {
 					eqn.setFirstValues(first, second);

@@ -261,7 +261,7 @@ class TradeActivity extends Activity {
                 return;
             } else if (getTentativeValue(row, beadIdx) > 5000) {
                 work.setInstructions(completeMessage
-                        ("Number entered is greater than %", "5000")
+                        (Instructions.TOO_BIG, "5000")
                 );
                 return;
             }
@@ -280,23 +280,23 @@ class TradeActivity extends Activity {
             String limit = String.valueOf(9999 - firstSum);
             work.setInstructions(completeMessage(Instructions.TRADE_TEXT[1], limit));
             if (value <= 0) {
-                work.setInstructions("You can't reduce the original number.");
+                work.setInstructions(Instructions.CANT_SUBTRACT);
                 return;
             }
             if (place == 1000 && rowsValue > 9) {
-                work.setInstructions(completeMessage("You can't have more than 9 beads in the %'s place.",
+                work.setInstructions(completeMessage(Instructions.CANT_ADD,
                         "1000")
                 );
                 return;
             }
             if ((place < 1000) && (value > 9)) {
-                work.setInstructions(completeMessage("You cannot add more than 9 beads in the %'s place.",
+                work.setInstructions(completeMessage(Instructions.TOO_MANY_BEADS_ERROR,
                         String.valueOf(place))
                 );
                 return;
             }
             if (getTentativeValue(row, beadIdx) > 9999) {
-                work.setInstructions(completeMessage("Number entered is greater than %", limit));
+                work.setInstructions(completeMessage(Instructions.TOO_BIG, limit));
                 return;
             }
             moveBeads(row, loc);
@@ -449,9 +449,9 @@ class TradeActivity extends Activity {
 
     private void reportError(int place) {
         if (place == 1000) {
-            work.setInstructions("You cannot add more than 5 beads from the 1000's place.");
+            work.setInstructions(Instructions.TOO_MANY_BEADS_1000_ERROR);
         } else {
-            work.setInstructions(completeMessage("You cannot add more than 9 beads in the %'s place.",
+            work.setInstructions(completeMessage(Instructions.TOO_MANY_BEADS_ERROR,
                     String.valueOf(place))
             );
         }
