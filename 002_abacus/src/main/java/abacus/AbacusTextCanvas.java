@@ -215,7 +215,7 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
         // pad with zeroes if needed
 
         for (int i = 0; i < currentPosition - nChars; i++)
-            pTotal = (new StringBuffer("0")).append(pTotal).toString();
+            pTotal = "0" + pTotal;
 
         // Right-aligned against the width of "9999"; longer values run left past origin.
         int xBegin = origin + metrics.stringWidth("9999") 
@@ -288,8 +288,8 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
 
 	int line = 1;     	
 	while (st.hasMoreTokens()) {
-	    String token = (new StringBuffer(st.nextToken())).append(" ").toString();
-	    sTemp = (new StringBuffer(sTemp)).append(token).toString();
+	    String token = st.nextToken() + " ";
+	    sTemp = sTemp + token;
 	    // Lines wrap 10 px short of each edge; on overflow the previous line is drawn and the new
 	    // line starts with the token that did not fit.
 	    if (metrics.stringWidth(sTemp) > dim.width - 20) {

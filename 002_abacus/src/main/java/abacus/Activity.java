@@ -110,8 +110,7 @@ MouseMotionListener {
         String prefix = message.substring(0, argPos);
         String suffix = message.substring(argPos + 1);
         
-        String message2 = (new StringBuffer(prefix)).append(arg).append(suffix).toString();
-        return message2;
+        return prefix + arg + suffix;
     }
     
     /** 
