@@ -11,7 +11,7 @@ import java.awt.Insets;
 import java.awt.Panel;
 import java.util.StringTokenizer;
 
-import nctm.LogoCanvas;
+import nctm.nctm_2;
 
 /**
  * The Electronic Abacus is an applet that shows an abacus whose beads
@@ -40,7 +40,7 @@ public class ElectronicAbacus extends Applet
     private int rowCount = 10;
 	private int beadCount = 10;
 
-	private LogoCanvas logo;
+	private nctm_2 logo;
 
 	// method to ensure we get non-null
 	public String getParameter(String key, String def)
@@ -63,7 +63,7 @@ public class ElectronicAbacus extends Applet
 
 		Panel p = new Panel();
 
-		logo = new LogoCanvas(this, true);
+		logo = new nctm_2(this, true);
 				
 		// A missing or unloadable logo image is ignored, and the applet runs without it.
 		try 

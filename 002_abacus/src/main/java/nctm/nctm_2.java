@@ -9,11 +9,11 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.net.URL;
 
-public class LogoCanvas
+public class nctm_2
 extends Canvas
 {
 
-public LogoCanvas(Applet applet)
+public nctm_2(Applet applet)
 {
     super.setLocation(0, 0);
     super.setSize(32, 32);
@@ -23,7 +23,7 @@ public LogoCanvas(Applet applet)
     doCredits = false;
 }
 
-public LogoCanvas(Applet applet, boolean doCredits)
+public nctm_2(Applet applet, boolean doCredits)
 {
     this(applet);
     this.doCredits = doCredits;
