@@ -239,16 +239,16 @@ class AbacusCanvas extends Canvas implements BeadContainer, RowContainer {
      */
 
     int getOrientation() {
-	return horizontal? 1 : 0;
+	return horizontal? HORIZONTAL : VERTICAL;
     }
 
     public int getRadius() {return radius;}
 
     public Color getWireColor() {return wireColor;}
 
-    public synchronized void notifyTimerDoneRequestor(int nIncrements) {
+    public synchronized void notifyTimerDoneRequestor(int row) {
 
-	work.notifyTimerDoneRequestor(nIncrements);
+	work.notifyTimerDoneRequestor(row);
     }
 
     /**
@@ -259,7 +259,7 @@ class AbacusCanvas extends Canvas implements BeadContainer, RowContainer {
 
 	Dimension frameSize = getSize();
 
-	Color column = g.getColor();
+	Color stdColor = g.getColor();
 
 	// Draw outer frame (background around 'window' we actually draw)
 
@@ -287,7 +287,7 @@ class AbacusCanvas extends Canvas implements BeadContainer, RowContainer {
 	    ((Row)v.elementAt(i)).draw(g);
 	}
 	
-	g.setColor(column);
+	g.setColor(stdColor);
 
 	if (!horizontal)
 	    drawHeadings(g);

@@ -215,7 +215,7 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
         // pad with zeroes if needed
 
         for (int i = 0; i < currentPosition - nChars; i++)
-            pTotal = (new StringBuffer("0")).append(pTotal).toString();
+            pTotal = "0" + pTotal;
 
         // Right-aligned against the width of "9999"; longer values run left past origin.
         int xBegin = origin + metrics.stringWidth("9999") 
@@ -288,8 +288,8 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
 
 	int line = 1;     	
 	while (st.hasMoreTokens()) {
-	    String token = (new StringBuffer(st.nextToken())).append(" ").toString();
-	    sTemp = (new StringBuffer(sTemp)).append(token).toString();
+	    String token = st.nextToken() + " ";
+	    sTemp = sTemp + token;
 	    // Lines wrap 10 px short of each edge; on overflow the previous line is drawn and the new
 	    // line starts with the token that did not fit.
 	    if (metrics.stringWidth(sTemp) > dim.width - 20) {
@@ -316,7 +316,7 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
      *  a move is done or is ongoing.
      */
 
-    public void handleTimer(boolean newPosition) {
+    public void handleTimer(boolean done) {
 	
 	// Timer calls are ignored until cards are shown and the first setVCards call has passed.
 	if (!showCards || atStart)
@@ -328,7 +328,7 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
 
 	    // set up for card movement
 
-	    if (newPosition) {
+	    if (done) {
 
 		waitingToBegin = false;
 
@@ -365,7 +365,7 @@ class AbacusTextCanvas extends Canvas implements TimerListener {
 		work.setBlock(true);
 	    }
 	} else {
-	    if (newPosition) {
+	    if (done) {
 
 		// Final tick moves by all remaining distance, so the card lands exactly at y 0 regardless
 		// of rounding.

@@ -103,15 +103,14 @@ MouseMotionListener {
         
         // Only the first "%" is replaced: "Move % beads" with "3" gives "Move 3 beads"; no "%"
         // returns the message unchanged.
-        int argPos = message.indexOf("%");
+        int argPos = message.indexOf(Instructions.REPLACEMENT_CHAR);
         if (argPos < 0)
             return message;
         
         String prefix = message.substring(0, argPos);
         String suffix = message.substring(argPos + 1);
         
-        String message2 = (new StringBuffer(prefix)).append(arg).append(suffix).toString();
-        return message2;
+        return prefix + arg + suffix;
     }
     
     /** 
@@ -207,6 +206,6 @@ MouseMotionListener {
      * Tells the activity that beads have finished being moved.
      */
     
-    void timerDone(int nIncrements) {           
+    void timerDone(int row) {           
     }
 }

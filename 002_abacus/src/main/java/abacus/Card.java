@@ -88,15 +88,15 @@ class Card {
 		g.drawRect( position.x, position.y, bounds.width, bounds.height );
 
 		// fill it with color
-    		java.awt.Color bgColor = g.getColor();
+    		java.awt.Color stdColor = g.getColor();
 		g.setColor( color );
 		g.fillRect( position.x + 1, position.y + 1, bounds.width - 2, bounds.height - 2 );
 
 		g.setColor( Color.blue.darker() );
 		// Drawn at the box's right edge minus the text width, so the digits are right-justified.
-		g.drawString( value_string, position.x + (bounds.width - x_pos), position.y + (int)bounds.height - 2 );
+		g.drawString( value_string, position.x + (bounds.width - x_pos), position.y + bounds.height - 2 );
 	
-		g.setColor(bgColor);
+		g.setColor(stdColor);
 	}
 
 	public java.awt.Rectangle getBounds() {
@@ -117,9 +117,9 @@ class Card {
 		this.color = color;
 	}
 
-	public void setFontSize(boolean bLargeFont)
+	public void setFontSize(boolean bSmallFont)
 	{
-		if (bLargeFont)
+		if (bSmallFont)
 		  cardFont = smallFont;
 		else
 		  cardFont = largeFont;

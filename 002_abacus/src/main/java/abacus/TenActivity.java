@@ -25,9 +25,9 @@ class TenActivity extends Activity {
 
 	public void initialize() {
 		super.initialize();
-		// Orientation 0 is replaced by 1; any other orientation is kept.
-		if (work.getOrientation() == 0) {
-			work.setOrientation(1);
+		// Vertical is replaced by horizontal; any other orientation is kept.
+		if (work.getOrientation() == AbacusCanvas.VERTICAL) {
+			work.setOrientation(AbacusCanvas.HORIZONTAL);
 		}
 		work.setEquationBegin(3);
 		work.setInstructions(Instructions.TEN_TEXT[0]);
@@ -57,7 +57,7 @@ class TenActivity extends Activity {
 			int second = work.getValue(1);
 			if (second < first || second == 10) {
 				work.setInstructions(
-					completeMessage("You must move from % to 9 beads",
+					completeMessage(Instructions.WRONG_BEAD_COUNT_ERROR,
 					String.valueOf(first)));
 			} else {
 				work.setInstructions(
@@ -94,7 +94,7 @@ class TenActivity extends Activity {
 				int first = work.getValue(0);
 				if (first < 5 || first == 10) {
 					work.setInstructions(
-						completeMessage("You must move from % to 9 beads",
+						completeMessage(Instructions.WRONG_BEAD_COUNT_ERROR,
 						String.valueOf(5)));
 				} else {
 					work.setInstructions(
@@ -109,11 +109,11 @@ class TenActivity extends Activity {
 				int second, first;
 				second = work.getValue(1);
 				first = work.getValue(0);
-				int third = 10 - first;
-				if (second < third || second == 10) {
+				int minimum = 10 - first;
+				if (second < minimum || second == 10) {
 					work.setInstructions(
-						completeMessage("You must move from % to 9 beads",
-						String.valueOf(third)));
+						completeMessage(Instructions.WRONG_BEAD_COUNT_ERROR,
+						String.valueOf(minimum)));
 				} else {
 					eqn.setFirstValues(first, second);
 					work.setEquation(eqn);
