@@ -326,52 +326,52 @@ public class Bear extends Applet
 	bg.fillRect(0, 0, 600, 450);
 
 	// Vertical offset applied to the whole closet drawing.
-	int i = 5;
+	int yOffset = 5;
 
 	// draw the closet door
 	bg.setColor(darkBrownColor);
-	bg.fillRect(250, 20+i, 250, 360);
+	bg.fillRect(250, 20+yOffset, 250, 360);
 	if (doorOpen) {
-	  bg.fillRect(490, 30+i, 90, 350);
-	  bg.fillRect(580, 10+i, 10, 380);
+	  bg.fillRect(490, 30+yOffset, 90, 350);
+	  bg.fillRect(580, 10+yOffset, 10, 380);
 
 	  bg.setColor(Color.lightGray);
-	  bg.fillRect(260, 30+i, 230, 350);
+	  bg.fillRect(260, 30+yOffset, 230, 350);
         }
 
 	bg.setColor(Color.black);
-	bg.drawRect(250, 20+i, 250, 360);
+	bg.drawRect(250, 20+yOffset, 250, 360);
 
-	bg.drawRect(260, 30+i, 230, 350);
+	bg.drawRect(260, 30+yOffset, 230, 350);
 
 	if (doorOpen) {
-	  bg.drawLine(490, 30+i, 580, 10+i);
-	  bg.drawLine(490, 380+i, 580, 390+i);
-	  bg.drawLine(580, 10+i, 590, 10+i);
-	  bg.drawLine(580, 390+i, 590, 390+i);
-	  bg.drawLine(580, 10+i, 580, 390+i);
-	  bg.drawLine(590, 10+i, 590, 390+i);
+	  bg.drawLine(490, 30+yOffset, 580, 10+yOffset);
+	  bg.drawLine(490, 380+yOffset, 580, 390+yOffset);
+	  bg.drawLine(580, 10+yOffset, 590, 10+yOffset);
+	  bg.drawLine(580, 390+yOffset, 590, 390+yOffset);
+	  bg.drawLine(580, 10+yOffset, 580, 390+yOffset);
+	  bg.drawLine(590, 10+yOffset, 590, 390+yOffset);
 
 	  bg.setColor(darkBrownColor);
-	  bg.drawLine(500, 28+i, 500, 380+i);
+	  bg.drawLine(500, 28+yOffset, 500, 380+yOffset);
 	  for (int j = 0; j < 20; j++)
-            bg.drawLine(491, 31+j+i, 579, 11+j+i);
+            bg.drawLine(491, 31+j+yOffset, 579, 11+j+yOffset);
 	  for (int j = 0; j < 20; j++)
-            bg.drawLine(491, 379-j+i, 579, 389-j+i);
+            bg.drawLine(491, 379-j+yOffset, 579, 389-j+yOffset);
         }
 
 	// draw the doorknob
 	if (doorOpen) {
 	  bg.setColor(goldColor);
-	  bg.fillOval(560, 200+i, 15, 15);
+	  bg.fillOval(560, 200+yOffset, 15, 15);
 	  bg.setColor(Color.black);
-	  bg.drawOval(560, 200+i, 15, 15);
+	  bg.drawOval(560, 200+yOffset, 15, 15);
         } 
         else {
 	  bg.setColor(goldColor);
-	  bg.fillOval(270, 200+i, 15, 15);
+	  bg.fillOval(270, 200+yOffset, 15, 15);
 	  bg.setColor(Color.black);
-	  bg.drawOval(270, 200+i, 15, 15);
+	  bg.drawOval(270, 200+yOffset, 15, 15);
         }
 	
 	// draw the doll
