@@ -736,8 +736,8 @@ public class Bear extends Applet
         repaint();
     }
 
-    public void setGuess(int g) {
-      guess = g;
+    public void setGuess(int guess) {
+      this.guess = guess;
       guessLabel.setText("Your Guess: " + guess);
       // A guess of 0 leaves the button reading "Make A Guess".
       if (guess > 0) guessButton.setLabel("Change Your Guess");
