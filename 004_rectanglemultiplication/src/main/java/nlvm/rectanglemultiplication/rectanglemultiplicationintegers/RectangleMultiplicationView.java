@@ -51,8 +51,8 @@ implements SliderListener {
     private TextLabel titleLabel;
 
     public void onChange
-    (Slider bo) {
-	if (bo == firstPicker) {
+    (Slider slider) {
+	if (slider == firstPicker) {
 		MathUtil.round(firstPicker.getValue());
 	} else {
 		MathUtil.round(secondPicker.getValue());
@@ -66,44 +66,44 @@ implements SliderListener {
      * directly above it.
      */
     public void drawPartialRects( MGraphics gi_, int i, int j ) {
-		int k = j / 10;
-		int l = j % 10;
-		Rect screenrect1 = new Rect(gridRect.x, MathUtil.round(gridRect.y + (rows-k*10)*cellHeight + 1), MathUtil.round(i * cellWidth), MathUtil.round((k*10) * cellHeight));
+		int tens = j / 10;
+		int units = j % 10;
+		Rect screenrect1 = new Rect(gridRect.x, MathUtil.round(gridRect.y + (rows-tens*10)*cellHeight + 1), MathUtil.round(i * cellWidth), MathUtil.round((tens*10) * cellHeight));
 		gi_.setColor(firstColor);
 		gi_.fillRect(screenrect1);
-		Rect screenrect2 = new Rect(gridRect.x, MathUtil.round(gridRect.y + (rows-j)*cellHeight + 1), MathUtil.round(i * cellWidth), MathUtil.round(l * cellHeight));
+		Rect screenrect2 = new Rect(gridRect.x, MathUtil.round(gridRect.y + (rows-j)*cellHeight + 1), MathUtil.round(i * cellWidth), MathUtil.round(units * cellHeight));
 		gi_.setColor(secondColor);
 		gi_.fillRect(screenrect2);
     }
     public void drawGrid(MGraphics gi_, int i, int j) {
-		int k = gridRect.x + gridRect.width;
-		int l = gridRect.y + gridRect.height;
+		int rightX = gridRect.x + gridRect.width;
+		int bottomY = gridRect.y + gridRect.height;
 		gi_.setColor(MColor.LIGHT_GRAY);
 		// columns*2+1 lines cover the negative half, the positive half and the edge.
-		for (int i1 = 0; i1 < columns * 2 + 1; i1++) {
-			gi_.drawLine(MathUtil.round(gridRect.x + i1 * cellWidth), gridRect.y, MathUtil.round(gridRect.x + i1 * cellWidth), l);
+		for (int column = 0; column < columns * 2 + 1; column++) {
+			gi_.drawLine(MathUtil.round(gridRect.x + column * cellWidth), gridRect.y, MathUtil.round(gridRect.x + column * cellWidth), bottomY);
 		}
-		for (int j1 = 0; j1 < rows * 2 + 1; j1++) {
-			gi_.drawLine(gridRect.x, MathUtil.round(gridRect.y + j1 * cellHeight), k, MathUtil.round(gridRect.y + j1 * cellHeight));
+		for (int row = 0; row < rows * 2 + 1; row++) {
+			gi_.drawLine(gridRect.x, MathUtil.round(gridRect.y + row * cellHeight), rightX, MathUtil.round(gridRect.y + row * cellHeight));
 		}
 		gi_.setColor(MColor.BLACK);
 		gi_.drawRect(gridRect);
 		// These lines are drawn twice, one pixel apart, to make them thicker
-		double ad[] = {
+		double columnOffsets[] = {
 			0, 10 * cellWidth, 11 * cellWidth, 21 * cellWidth
 		};
 		// These offsets are fixed cell counts (0, 10, 11, 21). They frame the one-cell axis strip
 		// only when columns and rows are 10.
-		for (int k1 = 0; k1 < 4; k1++) {
-			gi_.drawLine(MathUtil.round(gridRect.x + ad[k1]), gridRect.y, MathUtil.round(gridRect.x + ad[k1]), l);
-			gi_.drawLine(MathUtil.round(gridRect.x + ad[k1] + 1), gridRect.y, MathUtil.round(gridRect.x + ad[k1] + 1), l);
+		for (int line = 0; line < 4; line++) {
+			gi_.drawLine(MathUtil.round(gridRect.x + columnOffsets[line]), gridRect.y, MathUtil.round(gridRect.x + columnOffsets[line]), bottomY);
+			gi_.drawLine(MathUtil.round(gridRect.x + columnOffsets[line] + 1), gridRect.y, MathUtil.round(gridRect.x + columnOffsets[line] + 1), bottomY);
 		}
-		double ad1[] = {
+		double rowOffsets[] = {
 			0, 10 * cellHeight, 11 * cellHeight, 21 * cellHeight
 		};
-		for (int l1 = 0; l1 < 4; l1++) {
-			gi_.drawLine(gridRect.x, MathUtil.round(gridRect.y + ad1[l1]), k, MathUtil.round(gridRect.y + ad1[l1]));
-			gi_.drawLine(gridRect.x, MathUtil.round(gridRect.y + ad1[l1] + 1), k, MathUtil.round(gridRect.y + ad1[l1] + 1));
+		for (int line = 0; line < 4; line++) {
+			gi_.drawLine(gridRect.x, MathUtil.round(gridRect.y + rowOffsets[line]), rightX, MathUtil.round(gridRect.y + rowOffsets[line]));
+			gi_.drawLine(gridRect.x, MathUtil.round(gridRect.y + rowOffsets[line] + 1), rightX, MathUtil.round(gridRect.y + rowOffsets[line] + 1));
 		}
     }
     /**
@@ -111,20 +111,20 @@ implements SliderListener {
      * × 23 gives 10×20, 10×3, 1×20 and 1×3 cell blocks.
      */
     public void drawDecomposedRects( MGraphics gi_, int i, int j ) {
-		int k = i / 10;
-		int l = j / 10;
-		int i1 = i % 10;
-		int j1 = j % 10;
-		Rect screenrect1 = new Rect(gridRect.x, MathUtil.round(gridRect.y + (rows-l*10)*cellHeight + 1), MathUtil.round(k*10 * cellWidth), MathUtil.round(l*10 * cellHeight));
+		int firstTens = i / 10;
+		int secondTens = j / 10;
+		int firstUnits = i % 10;
+		int secondUnits = j % 10;
+		Rect screenrect1 = new Rect(gridRect.x, MathUtil.round(gridRect.y + (rows-secondTens*10)*cellHeight + 1), MathUtil.round(firstTens*10 * cellWidth), MathUtil.round(secondTens*10 * cellHeight));
 		gi_.setColor(firstColor);
 		gi_.fillRect(screenrect1);
-		Rect screenrect2 = new Rect(gridRect.x, MathUtil.round(gridRect.y + (rows-j)*cellHeight + 1), MathUtil.round(k*10 * cellWidth), MathUtil.round(j1 * cellHeight));
+		Rect screenrect2 = new Rect(gridRect.x, MathUtil.round(gridRect.y + (rows-j)*cellHeight + 1), MathUtil.round(firstTens*10 * cellWidth), MathUtil.round(secondUnits * cellHeight));
 		gi_.setColor(secondColor);
 		gi_.fillRect(screenrect2);
-		Rect screenrect3 = new Rect(MathUtil.round(gridRect.x + k*10 * cellWidth), MathUtil.round(gridRect.y + (rows-l*10)*cellHeight + 1), MathUtil.round(i1 * cellWidth), MathUtil.round(l*10 * cellHeight));
+		Rect screenrect3 = new Rect(MathUtil.round(gridRect.x + firstTens*10 * cellWidth), MathUtil.round(gridRect.y + (rows-secondTens*10)*cellHeight + 1), MathUtil.round(firstUnits * cellWidth), MathUtil.round(secondTens*10 * cellHeight));
 		gi_.setColor(thirdColor);
 		gi_.fillRect(screenrect3);
-		Rect screenrect4 = new Rect(MathUtil.round(gridRect.x + k*10 * cellWidth), MathUtil.round(gridRect.y + (rows-j)*cellHeight + 1), MathUtil.round(i1 * cellWidth), MathUtil.round(j1 * cellHeight));
+		Rect screenrect4 = new Rect(MathUtil.round(gridRect.x + firstTens*10 * cellWidth), MathUtil.round(gridRect.y + (rows-j)*cellHeight + 1), MathUtil.round(firstUnits * cellWidth), MathUtil.round(secondUnits * cellHeight));
 		gi_.setColor(fourthColor);
 		gi_.fillRect(screenrect4);
     }
@@ -174,8 +174,8 @@ implements SliderListener {
 		drawChildren(gi_);
     }
     public RectangleMultiplicationView
-    (MApplet sample) {
-		super(sample);
+    (MApplet applet) {
+		super(applet);
 		setFont(new MFont("TimesRoman", 1, 14));
     }
     public int getColumns() {
@@ -212,11 +212,11 @@ implements SliderListener {
 			secondPicker.setValue(secondValue);
 		}
     }
-    public void setBounds(int i, int j, int k, int l) {
-		super.setBounds(i, j, k, l);
+    public void setBounds(int x, int y, int width, int height) {
+		super.setBounds(x, y, width, height);
 		// The grid sits below a title band of titleHeight, inset by margin on every side. For
 		// example, a 420×460 panel gives a 400×400 grid at (10, 50).
-		gridRect = new Rect(margin, margin + titleHeight, k - 2 * margin, l - (2 * margin + titleHeight));
+		gridRect = new Rect(margin, margin + titleHeight, width - 2 * margin, height - (2 * margin + titleHeight));
 		cellWidth = gridRect.width / (columns * 2.0);
 		cellHeight = gridRect.height / (rows * 2.0);
     }
@@ -224,8 +224,8 @@ implements SliderListener {
      * Needs setupComponent to have created the sliders first; the slider casts below dereference
      * them.
      */
-    public void setAlgorithm(int i) {
-		switch (i) {
+    public void setAlgorithm(int algorithm) {
+		switch (algorithm) {
 		case MODE_SIGNED:
 			setColumns(10);
 			setRows(10);
@@ -242,7 +242,7 @@ implements SliderListener {
 			secondValue = 23;
 			break;
 		}
-		mode = i;
+		mode = algorithm;
 		Rect screenrect = getBounds();
 		// Repeated so slider ranges use the firstValue and secondValue just assigned. Slider
 		// bounds depend on the cell sizes computed here, so they must follow.
@@ -288,12 +288,12 @@ implements SliderListener {
 		}
     }
     public void setInteractive
-    (boolean flag) {
-		interactive = flag;
+    (boolean interactive) {
+		this.interactive = interactive;
     }
     public void setLabelsVisible
-    (boolean flag) {
-		labelsVisible = flag;
+    (boolean labelsVisible) {
+		this.labelsVisible = labelsVisible;
 		repaint();
     }
     /**
@@ -301,7 +301,7 @@ implements SliderListener {
      * this view and the applet.
      */
     public void setupComponent() {
-		RectangleMultiplicationIntegersApplet hs = (RectangleMultiplicationIntegersApplet)getApplet();
+		RectangleMultiplicationIntegersApplet applet = (RectangleMultiplicationIntegersApplet)getApplet();
 		getBounds();
 		titleLabel = new TextLabel(this);
 		titleLabel.setFont(new MFont("TimesRoman", 1, 24));
@@ -315,7 +315,7 @@ implements SliderListener {
 		firstPicker = new HorizontalSlider(this);
 		((Slider)firstPicker).setColor(MColor.BLACK);
 		((Slider)firstPicker).addListener((SliderListener)this);
-		((Slider)firstPicker).addListener(hs);
+		((Slider)firstPicker).addListener(applet);
 		((MComponent)firstPicker).setBackground(getBackground());
 		((Slider)firstPicker).setRange(rangeMin, columns);
 		// The range is set before the value so the value lands inside it.
@@ -323,7 +323,7 @@ implements SliderListener {
 		secondPicker = new VerticalSlider(this);
 		((Slider)secondPicker).setColor(MColor.BLACK);
 		((Slider)secondPicker).addListener((SliderListener)this);
-		((Slider)secondPicker).addListener(hs);
+		((Slider)secondPicker).addListener(applet);
 		((MComponent)secondPicker).setBackground(getBackground());
 		((Slider)secondPicker).setRange(rangeMin, rows);
 		secondPicker.setValue(secondValue);
@@ -332,6 +332,6 @@ implements SliderListener {
     /**
      * Only value changes matter.
      */
-    public void onPress(Slider bo) {}
-    public void onRelease(Slider bo) {}
+    public void onPress(Slider slider) {}
+    public void onRelease(Slider slider) {}
 }
