@@ -4,7 +4,6 @@ import matti.geom.Rect;
 import matti.gui.Alignment;
 import matti.gui.MApplet;
 import matti.gui.MColor;
-import matti.gui.MComponent;
 import matti.gui.MFont;
 import matti.gui.MGraphics;
 import matti.gui.MPanel;
@@ -221,7 +220,7 @@ implements SliderListener {
 		cellHeight = gridRect.height / (rows * 2.0);
     }
     /**
-     * Needs setupComponent to have created the sliders first; the slider casts below dereference
+     * Needs setupComponent to have created the sliders first; the slider calls below dereference
      * them.
      */
     public void setAlgorithm(int algorithm) {
@@ -248,10 +247,10 @@ implements SliderListener {
 		// bounds depend on the cell sizes computed here, so they must follow.
 		setColumns(columns);
 		setRows(rows);
-		((MComponent)firstPicker).setBounds((int)(margin + rangeMin * cellWidth) + 2, margin + screenrect.height / 2 + 4, (gridRect.width - (int)(rangeMin * cellWidth)) - 2, (int)cellHeight - 1);
-		((Slider)firstPicker).setRange( mode == MODE_SIGNED ? -columns : rangeMin, columns);
-		((MComponent)secondPicker).setBounds((int)((margin + screenrect.width / 2) - cellWidth + 1), margin + titleHeight + 2, (int)cellWidth - 1, (gridRect.height - (int)(rangeMin * cellHeight)) - 2);
-		((Slider)secondPicker).setRange( mode == MODE_SIGNED ? -rows : rangeMin, rows);
+		firstPicker.setBounds((int)(margin + rangeMin * cellWidth) + 2, margin + screenrect.height / 2 + 4, (gridRect.width - (int)(rangeMin * cellWidth)) - 2, (int)cellHeight - 1);
+		firstPicker.setRange( mode == MODE_SIGNED ? -columns : rangeMin, columns);
+		secondPicker.setBounds((int)((margin + screenrect.width / 2) - cellWidth + 1), margin + titleHeight + 2, (int)cellWidth - 1, (gridRect.height - (int)(rangeMin * cellHeight)) - 2);
+		secondPicker.setRange( mode == MODE_SIGNED ? -rows : rangeMin, rows);
     }
     /**
      * Needs gridRect, so setBounds must have run. The extra column is the axis strip: a width of
@@ -261,7 +260,7 @@ implements SliderListener {
 		columns = i;
 		cellWidth = gridRect.width / (columns * 2.0 + 1);
 		if (firstPicker != null) {
-			((Slider)firstPicker).setRange(firstValue, i);
+			firstPicker.setRange(firstValue, i);
 		}
     }
     public void setThirdColor(MColor m) {
@@ -279,7 +278,7 @@ implements SliderListener {
 		rows = i;
 		cellHeight = gridRect.height / (rows * 2.0 + 1);
 		if (secondPicker != null) {
-			((Slider)secondPicker).setRange(secondValue, rows);
+			secondPicker.setRange(secondValue, rows);
 		}
     }
     public void setSecondValue(int i) {
@@ -305,27 +304,27 @@ implements SliderListener {
 		getBounds();
 		titleLabel = new TextLabel(this);
 		titleLabel.setFont(new MFont("TimesRoman", 1, 24));
-		((MComponent)titleLabel).setBounds(gridRect.x, 2, gridRect.width, 40);
-		((MComponent)titleLabel).setBackground(getBackground());
+		titleLabel.setBounds(gridRect.x, 2, gridRect.width, 40);
+		titleLabel.setBackground(getBackground());
 		titleLabel.setTextColor(MColor.BLACK);
-		((MComponent)titleLabel).setAlignment(Alignment.CENTER);
+		titleLabel.setAlignment(Alignment.CENTER);
 		titleLabel.setTransparent(true);
 		titleLabel.setBordered(false);
 		titleLabel.setText("Multiplication");
 		firstPicker = new HorizontalSlider(this);
-		((Slider)firstPicker).setColor(MColor.BLACK);
-		((Slider)firstPicker).addListener((SliderListener)this);
-		((Slider)firstPicker).addListener(applet);
-		((MComponent)firstPicker).setBackground(getBackground());
-		((Slider)firstPicker).setRange(rangeMin, columns);
+		firstPicker.setColor(MColor.BLACK);
+		firstPicker.addListener(this);
+		firstPicker.addListener(applet);
+		firstPicker.setBackground(getBackground());
+		firstPicker.setRange(rangeMin, columns);
 		// The range is set before the value so the value lands inside it.
 		firstPicker.setValue(firstValue);
 		secondPicker = new VerticalSlider(this);
-		((Slider)secondPicker).setColor(MColor.BLACK);
-		((Slider)secondPicker).addListener((SliderListener)this);
-		((Slider)secondPicker).addListener(applet);
-		((MComponent)secondPicker).setBackground(getBackground());
-		((Slider)secondPicker).setRange(rangeMin, rows);
+		secondPicker.setColor(MColor.BLACK);
+		secondPicker.addListener(this);
+		secondPicker.addListener(applet);
+		secondPicker.setBackground(getBackground());
+		secondPicker.setRange(rangeMin, rows);
 		secondPicker.setValue(secondValue);
     }
 
