@@ -1,6 +1,5 @@
 package nlvm.rectanglemultiplication.rectanglemultiplicationintegers;
 
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -8,11 +7,9 @@ import java.awt.Graphics;
 import matti.gui.Border;
 import matti.gui.MApplet;
 import matti.gui.MColor;
-import matti.gui.MComponent;
 import matti.gui.controls.ButtonGroup;
 import matti.gui.controls.ButtonListener;
 import matti.gui.controls.RadioButton;
-import matti.gui.controls.ToggleButton;
 import matti.gui.slider.Slider;
 import matti.gui.slider.SliderListener;
 
@@ -66,22 +63,22 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
         // Only one side view is visible at a time (see setMode), so the lattice and common views
         // can share the same bounds.
         this.groupingView = new ProductSentenceView(this);
-        ((MComponent) this.groupingView).setBounds(389, margin, 275, viewHeight);
-        ((MComponent) this.groupingView).setPalette(((MApplet) this).getPalette());
-        ((MComponent) this.groupingView).setBorder(Border.PLAIN);
+        this.groupingView.setBounds(389, margin, 275, viewHeight);
+        this.groupingView.setPalette(this.getPalette());
+        this.groupingView.setBorder(Border.PLAIN);
         this.latticeView = new ProductDiagram(this);
-        ((MComponent) this.latticeView).setBounds(389, margin, 312, viewHeight);
-        ((MComponent) this.latticeView).setPalette(((MApplet) this).getPalette());
-        ((MComponent) this.latticeView).setBorder(Border.PLAIN);
+        this.latticeView.setBounds(389, margin, 312, viewHeight);
+        this.latticeView.setPalette(this.getPalette());
+        this.latticeView.setBorder(Border.PLAIN);
         this.commonView = new PartialProductsView(this);
-        ((MComponent) this.commonView).setBounds(389, margin, 312, viewHeight);
-        ((MComponent) this.commonView).setPalette(((MApplet) this).getPalette());
-        ((MComponent) this.commonView).setBorder(Border.PLAIN);
+        this.commonView.setBounds(389, margin, 312, viewHeight);
+        this.commonView.setPalette(this.getPalette());
+        this.commonView.setBorder(Border.PLAIN);
         this.canvas = new RectangleMultiplicationView(this);
         this.canvas.setBounds(2, 2, 384, 384);
         this.canvas.repaint();
-        ((MComponent) this.canvas).setBorder(Border.PLAIN);
-        ((MComponent) this.canvas).setPalette(((MApplet) this).getPalette());
+        this.canvas.setBorder(Border.PLAIN);
+        this.canvas.setPalette(this.getPalette());
         int xPos = 60;
         int yPos = 380;
         int height = 50;
@@ -90,34 +87,34 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
         // The graphics object is used only to measure button labels. The font is set first so the
         // measured widths match. Each button is its localized label width plus 30, laid left to
         // right from x 60 with 10-pixel gaps.
-        Graphics graphics = ((Component) this).getGraphics();
+        Graphics graphics = this.getGraphics();
         graphics.setFont(new Font("Times Roman", Font.PLAIN, 12));
         FontMetrics fm = graphics.getFontMetrics();
         String label1 = "Grouping";
         this.groupingButton = new RadioButton(this, label1);
-        int btnWidth = fm.stringWidth(((MApplet) this).localize(label1))
+        int btnWidth = fm.stringWidth(this.localize(label1))
                 + buttonPadding;
-        ((MComponent) this.groupingButton).setBounds(xPos, yPos, btnWidth,
+        this.groupingButton.setBounds(xPos, yPos, btnWidth,
                 height);
         this.groupingButton.addButtonListener(this);
-        ((MComponent) this.groupingButton).setVisible(false);
+        this.groupingButton.setVisible(false);
         xPos += btnWidth + buttonSpacing;
         String label2 = "Lattice";
         this.latticeButton = new RadioButton(this, label2);
-        btnWidth = fm.stringWidth(((MApplet) this).localize(label2))
+        btnWidth = fm.stringWidth(this.localize(label2))
                 + buttonPadding;
-        ((MComponent) this.latticeButton).setBounds(xPos, yPos, btnWidth, height);
+        this.latticeButton.setBounds(xPos, yPos, btnWidth, height);
         this.latticeButton.addButtonListener(this);
-        ((MComponent) this.latticeButton).setVisible(false);
+        this.latticeButton.setVisible(false);
         xPos += btnWidth + buttonSpacing;
         String label3 = "Common";
         this.commonButton = new RadioButton(this, label3);
-        btnWidth = fm.stringWidth(((MApplet) this).localize(label3))
+        btnWidth = fm.stringWidth(this.localize(label3))
                 + buttonPadding;
         graphics.dispose();
-        ((MComponent) this.commonButton).setBounds(xPos, yPos, btnWidth, height);
+        this.commonButton.setBounds(xPos, yPos, btnWidth, height);
         this.commonButton.addButtonListener(this);
-        ((MComponent) this.commonButton).setVisible(false);
+        this.commonButton.setVisible(false);
         // The group keeps only one of the three buttons selected.
         ButtonGroup buttonGroup = new ButtonGroup();
         buttonGroup.add(this.groupingButton);
@@ -126,13 +123,13 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
         // Preselects the button that matches the parsed mode before setMode shows its view.
         switch (this.mode) {
             case 0:
-                ((ToggleButton) this.groupingButton).setSelected(true);
+                this.groupingButton.setSelected(true);
                 break;
             case 1:
-                ((ToggleButton) this.latticeButton).setSelected(true);
+                this.latticeButton.setSelected(true);
                 break;
             case 2:
-                ((ToggleButton) this.commonButton).setSelected(true);
+                this.commonButton.setSelected(true);
                 break;
         }
         this.setMode(this.mode);
@@ -166,22 +163,22 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
         this.mode = mode;
         switch (mode) {
             case 0:
-                ((MComponent) this.groupingView).setVisible(true);
-                ((MComponent) this.latticeView).setVisible(false);
-                ((MComponent) this.commonView).setVisible(false);
+                this.groupingView.setVisible(true);
+                this.latticeView.setVisible(false);
+                this.commonView.setVisible(false);
                 break;
             case 1:
-                ((MComponent) this.groupingView).setVisible(false);
-                ((MComponent) this.latticeView).setVisible(true);
-                ((MComponent) this.commonView).setVisible(false);
+                this.groupingView.setVisible(false);
+                this.latticeView.setVisible(true);
+                this.commonView.setVisible(false);
                 break;
             default:
-                ((MComponent) this.groupingView).setVisible(false);
-                ((MComponent) this.latticeView).setVisible(false);
-                ((MComponent) this.commonView).setVisible(true);
+                this.groupingView.setVisible(false);
+                this.latticeView.setVisible(false);
+                this.commonView.setVisible(true);
         }
         // The canvas is only told the algorithm once the applet reports it is initialized.
-        if (((MApplet) this).isInitialized()) {
+        if (this.isInitialized()) {
             this.canvas.setAlgorithm(mode);
             updateView();
         }
@@ -220,8 +217,8 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
     public RectangleMultiplicationIntegersApplet() {
         this.maxValue = 10;
         this.pendingRefresh = true;
-        ((MApplet) this).setPalette(MColor.APPLET_BACKGROUND);
-        ((MApplet) this).setSize(650, 420);
+        this.setPalette(MColor.APPLET_BACKGROUND);
+        this.setSize(650, 420);
         this.mode = 0;
     }
 }
