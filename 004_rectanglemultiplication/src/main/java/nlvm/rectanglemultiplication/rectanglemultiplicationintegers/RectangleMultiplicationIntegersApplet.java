@@ -49,14 +49,14 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
             String pmValue = this.getParameter("algorithm");
             if (pmValue == null || pmValue.length() == 0
                     || pmValue.equalsIgnoreCase("none")) {
-                this.mode = 0;
+                this.mode = RectangleMultiplicationView.MODE_SIGNED;
             } else if (pmValue.equalsIgnoreCase("lattice")) {
-                this.mode = 1;
+                this.mode = RectangleMultiplicationView.MODE_DECOMPOSED;
             } else {
-                this.mode = 2;
+                this.mode = RectangleMultiplicationView.MODE_PARTIAL;
             }
         } catch (Throwable e) {
-            this.mode = 0;
+            this.mode = RectangleMultiplicationView.MODE_SIGNED;
         }
         int margin = 2;
         int viewHeight = 385;
@@ -122,13 +122,13 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
         buttonGroup.add(this.commonButton);
         // Preselects the button that matches the parsed mode before setMode shows its view.
         switch (this.mode) {
-            case 0:
+            case RectangleMultiplicationView.MODE_SIGNED:
                 this.groupingButton.setSelected(true);
                 break;
-            case 1:
+            case RectangleMultiplicationView.MODE_DECOMPOSED:
                 this.latticeButton.setSelected(true);
                 break;
-            case 2:
+            case RectangleMultiplicationView.MODE_PARTIAL:
                 this.commonButton.setSelected(true);
                 break;
         }
@@ -162,12 +162,12 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
     public void setMode(int mode) {
         this.mode = mode;
         switch (mode) {
-            case 0:
+            case RectangleMultiplicationView.MODE_SIGNED:
                 this.groupingView.setVisible(true);
                 this.latticeView.setVisible(false);
                 this.commonView.setVisible(false);
                 break;
-            case 1:
+            case RectangleMultiplicationView.MODE_DECOMPOSED:
                 this.groupingView.setVisible(false);
                 this.latticeView.setVisible(true);
                 this.commonView.setVisible(false);
@@ -202,9 +202,9 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
     public void updateView() {
         int secondFactor = this.canvas.getSecondValue();
         int firstFactor = this.canvas.getFirstValue();
-        if (this.mode == 0) {
+        if (this.mode == RectangleMultiplicationView.MODE_SIGNED) {
             this.groupingView.setFactors(firstFactor, secondFactor);
-        } else if (this.mode == 1) {
+        } else if (this.mode == RectangleMultiplicationView.MODE_DECOMPOSED) {
             this.latticeView.setFactors(firstFactor, secondFactor);
         } else {
             this.commonView.setFactors(firstFactor, secondFactor);
@@ -219,6 +219,6 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
         this.pendingRefresh = true;
         this.setPalette(MColor.APPLET_BACKGROUND);
         this.setSize(650, 420);
-        this.mode = 0;
+        this.mode = RectangleMultiplicationView.MODE_SIGNED;
     }
 }
