@@ -25,8 +25,8 @@ public class GridPanel extends Panel implements matti.gui.slider.SliderListener,
 	private int rows = 10;
 	private int unusedCount = 3;
 	private int unusedCount2 = 6;
+	private int sliderMin = 1;
 	private int sliderMax = 1;
-	private int sliderValue = 1;
 	private Color gridColor = Color.GRID_DEFAULT;
 	private Color groupColor = Color.GROUP_FILL;
 	private Color remainderColor = Color.REMAINDER_FILL;
@@ -215,7 +215,7 @@ public void setupComponent() {
 	titleLabel.setText("Division");
 	slider = new matti.gui.slider.VerticalSlider(this);
 	slider.setBounds(5, 2*margin, 20, bounds.height-4*margin);
-	slider.setRange(sliderMax, sliderValue);
+	slider.setRange(sliderMin, sliderMax);
 	slider.setColor(Color.TEXT);
 	slider.setValue(divisor);
 	slider.addSliderListener(this);
@@ -292,26 +292,26 @@ public void setProblem(int total, int divisor, int maxValue) {
 	remainder = this.total - (groups * this.divisor);
 	if (slider != null) {
 		// Keep the slider range so that the groups fit on the grid
-		sliderMax = matti.util.MathUtil.toInt(((double) this.total) / ((double) rows));
-		if (sliderMax > this.divisor) {
-			sliderMax = this.divisor;
+		sliderMin = matti.util.MathUtil.toInt(((double) this.total) / ((double) rows));
+		if (sliderMin > this.divisor) {
+			sliderMin = this.divisor;
 		}
-		if (sliderMax < 2) {
-			sliderMax = 2;
+		if (sliderMin < 2) {
+			sliderMin = 2;
 		}
-		if (this.total / sliderMax > columns) {
-			sliderMax++;
+		if (this.total / sliderMin > columns) {
+			sliderMin++;
 		}
 		// Starts at the column count, capped at the total, and lowered by one when total /
-		// sliderValue exceeds the row count. For total 43 on a 10 grid it stays 10.
-		sliderValue = columns;
-		if (sliderValue > this.total) {
-			sliderValue = this.total;
+		// sliderMax exceeds the row count. For total 43 on a 10 grid it stays 10.
+		sliderMax = columns;
+		if (sliderMax > this.total) {
+			sliderMax = this.total;
 		}
-		if (rows < ((double) this.total) / ((double) sliderValue)) {
-			sliderValue--;
+		if (rows < ((double) this.total) / ((double) sliderMax)) {
+			sliderMax--;
 		}
-		slider.setRange(sliderMax, sliderValue);
+		slider.setRange(sliderMin, sliderMax);
 		slider.setValue(this.divisor);
 		repaint();
 	}
