@@ -43,7 +43,7 @@ public class GridPanel extends Panel implements matti.gui.slider.SliderListener,
 	private matti.geom.Rect gridBounds;
 	private double cellWidth;
 	private double cellHeight;
-public void onSliderAdjusting(matti.gui.slider.Slider obj) {
+public void onSliderAdjusting(matti.gui.slider.Slider slider) {
 }
 
 public void draw(Painter graphics) {
@@ -106,7 +106,7 @@ public void drawGridLines(Painter g, int columns, int rows) {
 	}
 }
 
-public void onSliderReleased(matti.gui.slider.Slider obj) {
+public void onSliderReleased(matti.gui.slider.Slider slider) {
 }
 
 public int getDividend() {

@@ -17,10 +17,10 @@ public class RectangleDivisionApplet extends RectangleMultiplicationApplet imple
 	private RadioButton showButton;
 	private ButtonGroup buttonGroup;
 	private boolean testMode = false;
-public void onSliderAdjusting(matti.gui.slider.Slider obj) {
+public void onSliderAdjusting(matti.gui.slider.Slider slider) {
 }
 
-public void onSliderReleased(matti.gui.slider.Slider obj) {
+public void onSliderReleased(matti.gui.slider.Slider slider) {
 }
 
 /**
