@@ -9,7 +9,7 @@ import matti.gui.Color;
 import nlvm.rectanglemultiplication.RectangleMultiplicationApplet;
 
 public class RectangleDivisionApplet extends RectangleMultiplicationApplet implements matti.gui.slider.SliderListener, ButtonListener {
-	public GridPanel grid2;
+	public GridPanel gridPanel;
 	private EquationPanel equationPanel;
 	private WorkingGridPanel workingGrid;
 	private StatusPanel statusPanel;
@@ -66,22 +66,22 @@ public void generateProblem() {
 			generateProblem();
 			return;
 		}
-		// grid2 must get the problem before its grid size changes, because setGridSize re-runs the
+		// gridPanel must get the problem before its grid size changes, because setGridSize re-runs the
 		// problem with the new column count.
 		setProblem(dividend, MathUtil.toInt(Math.sqrt((double) dividend)), divisor);
-		grid2.setGridSize(gridSize);
+		gridPanel.setGridSize(gridSize);
 		return;
 	}
 	setProblem(43, 9, 9);
 }
 
 protected void initialize() {
-	grid2 = new GridPanel(this);
-	grid2.setBounds(10, 10, 399, 369);
-	grid2.setColumns(10);
-	grid2.setRows(10);
-	grid2.setStyle(matti.gui.Style.PLAIN);
-	grid2.setBackgroundColor(getBackgroundColor());
+	gridPanel = new GridPanel(this);
+	gridPanel.setBounds(10, 10, 399, 369);
+	gridPanel.setColumns(10);
+	gridPanel.setRows(10);
+	gridPanel.setStyle(matti.gui.Style.PLAIN);
+	gridPanel.setBackgroundColor(getBackgroundColor());
 	int width = 406;
 	int i = 235;
 	workingGrid = new WorkingGridPanel(this);
@@ -127,7 +127,7 @@ public void loadParameters() {
 public void onButtonPressed(RadioButton button) {
 	if (button == testButton) {
 		testMode = true;
-		grid2.setRunning(true);
+		gridPanel.setRunning(true);
 		equationPanel.setVisible(false);
 		statusPanel.setVisible(false);
 		workingGrid.resetAnswer();
@@ -135,7 +135,7 @@ public void onButtonPressed(RadioButton button) {
 		generateProblem();
 	} else if (button == showButton) {
 		testMode = false;
-		grid2.setRunning(false);
+		gridPanel.setRunning(false);
 		workingGrid.setVisible(false);
 		equationPanel.setVisible(true);
 		statusPanel.setVisible(true);
@@ -153,17 +153,17 @@ public void onSliderChanged(matti.gui.slider.Slider slider) {
 }
 
 /**
- * grid2.setProblem runs first, because the non-test branch reads groups and remainder back from
- * grid2. In test mode the working grid gets its own quotient, for example 43 / 9 gives 4 remainder
+ * gridPanel.setProblem runs first, because the non-test branch reads groups and remainder back from
+ * gridPanel. In test mode the working grid gets its own quotient, for example 43 / 9 gives 4 remainder
  * 7.
  */
 private final void setProblem(int dividend, int groups, int divisor) {
-	grid2.setProblem(dividend, groups, divisor);
+	gridPanel.setProblem(dividend, groups, divisor);
 	if (testMode) {
 		int groups2 = dividend / divisor;
 		workingGrid.setProblem(dividend, divisor, groups2, dividend - (groups2 * divisor), divisor);
 	} else {
-		equationPanel.setValues(dividend, groups, grid2.getGroups(), grid2.getRemainder());
+		equationPanel.setValues(dividend, groups, gridPanel.getGroups(), gridPanel.getRemainder());
 		statusPanel.setDividend(dividend);
 	}
 	repaint();
@@ -171,9 +171,9 @@ private final void setProblem(int dividend, int groups, int divisor) {
 
 public void updateDisplays() {
 	if (testMode) {
-		workingGrid.setProblem(grid2.getDividend(), grid2.getDivisor(), grid2.getGroups(), grid2.getRemainder(), grid2.getMaxValue());
+		workingGrid.setProblem(gridPanel.getDividend(), gridPanel.getDivisor(), gridPanel.getGroups(), gridPanel.getRemainder(), gridPanel.getMaxValue());
 	} else {
-		equationPanel.setValues(grid2.getDividend(), grid2.getDivisor(), grid2.getGroups(), grid2.getRemainder());
+		equationPanel.setValues(gridPanel.getDividend(), gridPanel.getDivisor(), gridPanel.getGroups(), gridPanel.getRemainder());
 	}
 }
 

@@ -90,7 +90,7 @@ public class WorkingGridPanel extends Panel implements ButtonListener, TextField
         answeredCorrectly = false;
         
         // If the grid's column count differs from the divisor, the typed values are not looked at.
-        if (rectangleApplet.grid2.getDivisor() != this.divisor)
+        if (rectangleApplet.gridPanel.getDivisor() != this.divisor)
         {
             feedbackLabel.setText(
                 "Your picture doesn't show the problem. Try again.");

@@ -40,7 +40,7 @@ class RectangleDivisionAppletTest {
 	void start() {
 		host = new AppletHost();
 		applet = host.start(new RectangleDivisionApplet(), 650, 420);
-		grid = applet.grid2;
+		grid = applet.gridPanel;
 		equation = find(applet, EquationPanel.class, null);
 		status = find(applet, StatusPanel.class, null);
 		working = find(applet, WorkingGridPanel.class, null);
