@@ -82,19 +82,19 @@ protected void initialize() {
 	gridPanel.setRows(10);
 	gridPanel.setStyle(matti.gui.Style.PLAIN);
 	gridPanel.setBackgroundColor(getBackgroundColor());
-	int width = 406;
-	int i = 235;
+	int panelX = 406;
+	int panelWidth = 235;
 	workingGrid = new WorkingGridPanel(this);
-	workingGrid.setBounds(width, 10, i, 310);
+	workingGrid.setBounds(panelX, 10, panelWidth, 310);
 	workingGrid.setStyle(matti.gui.Style.PLAIN);
 	workingGrid.setVisible(false);
 	workingGrid.setBackgroundColor(getBackgroundColor());
 	equationPanel = new EquationPanel(this);
-	equationPanel.setBounds(width, 10, i, 280);
+	equationPanel.setBounds(panelX, 10, panelWidth, 280);
 	equationPanel.setStyle(matti.gui.Style.PLAIN);
 	equationPanel.setBackgroundColor(getBackgroundColor());
 	statusPanel = new StatusPanel(this);
-	statusPanel.setBounds(width, 290, i, 60);
+	statusPanel.setBounds(panelX, 290, panelWidth, 60);
 	statusPanel.setStyle(matti.gui.Style.PLAIN);
 	statusPanel.setBackgroundColor(getBackgroundColor());
 	showButton = new RadioButton(this, "Show Me");
@@ -157,13 +157,13 @@ public void onSliderChanged(matti.gui.slider.Slider slider) {
  * gridPanel. In test mode the working grid gets its own quotient, for example 43 / 9 gives 4 remainder
  * 7.
  */
-private final void setProblem(int dividend, int groups, int divisor) {
-	gridPanel.setProblem(dividend, groups, divisor);
+private final void setProblem(int dividend, int gridDivisor, int divisor) {
+	gridPanel.setProblem(dividend, gridDivisor, divisor);
 	if (testMode) {
-		int groups2 = dividend / divisor;
-		workingGrid.setProblem(dividend, divisor, groups2, dividend - (groups2 * divisor), divisor);
+		int quotient = dividend / divisor;
+		workingGrid.setProblem(dividend, divisor, quotient, dividend - (quotient * divisor), divisor);
 	} else {
-		equationPanel.setValues(dividend, groups, gridPanel.getGroups(), gridPanel.getRemainder());
+		equationPanel.setValues(dividend, gridDivisor, gridPanel.getGroups(), gridPanel.getRemainder());
 		statusPanel.setDividend(dividend);
 	}
 	repaint();
