@@ -36,16 +36,12 @@ public void generateProblem() {
 			gridSize = 10;
 			// On the 10 grid the dividend falls near 35 to 50 and the divisor near 2 to 10. The 20
 			// grid uses near 51 to 55 and 2 to 20.
-			double random = (Math.random() * 15.0d) + 35.0d;
-			dividend = MathUtil.toInt(random);
-			random = (Math.random() * 8.0d) + 2.0d;
-			divisor = MathUtil.toInt(random);
+			dividend = MathUtil.toInt((Math.random() * 15.0d) + 35.0d);
+			divisor = MathUtil.toInt((Math.random() * 8.0d) + 2.0d);
 		} else {
 			gridSize = 20;
-			double random2 = (Math.random() * 4.08d) + 51.0d;
-			dividend = MathUtil.toInt(random2);
-			double random3 = (Math.random() * 18.0d) + 2.0d;
-			divisor = MathUtil.toInt(random3);
+			dividend = MathUtil.toInt((Math.random() * 4.08d) + 51.0d);
+			divisor = MathUtil.toInt((Math.random() * 18.0d) + 2.0d);
 		}
 		// Raise the divisor until the quotient fits on the grid
 		int attempts = 0;
@@ -68,7 +64,7 @@ public void generateProblem() {
 		}
 		// gridPanel must get the problem before its grid size changes, because setGridSize re-runs the
 		// problem with the new column count.
-		setProblem(dividend, MathUtil.toInt(Math.sqrt((double) dividend)), divisor);
+		setProblem(dividend, MathUtil.toInt(Math.sqrt(dividend)), divisor);
 		gridPanel.setGridSize(gridSize);
 		return;
 	}
@@ -145,7 +141,7 @@ public void onButtonPressed(RadioButton button) {
 
 public void setDividend(int dividend) {
 	// The square root goes in both places, so 49 loads as 7 and 7.
-	setProblem(dividend, MathUtil.toInt(Math.sqrt((double) dividend)), MathUtil.toInt(Math.sqrt((double) dividend)));
+	setProblem(dividend, MathUtil.toInt(Math.sqrt(dividend)), MathUtil.toInt(Math.sqrt(dividend)));
 }
 
 public void onSliderChanged(matti.gui.slider.Slider slider) {
