@@ -9,7 +9,7 @@ import matti.gui.Panel;
 import matti.gui.Painter;
 
 /**
- * Shows the division as a multiplication equation "dividend = groups × divisor + remainder".
+ * Shows the division as a multiplication equation "dividend = divisor × groups + remainder".
  * Labels above and below point at the matching numbers.
  */
 public class EquationPanel extends Panel {
@@ -22,8 +22,8 @@ public class EquationPanel extends Panel {
 	Font plainFont = new Font("TimesRoman", 0, 22);
 	Font smallBoldFont = new Font("TimesRoman", 1, 18);
 	int dividend = 1;
-	int divisor = 1;
 	int groups = 1;
+	int divisor = 1;
 	int remainder = 1;
 protected void draw(Painter graphics) {
 	super.draw(graphics);
@@ -31,19 +31,19 @@ protected void draw(Painter graphics) {
 	matti.geom.Point location = new matti.geom.Point(30, 180);
 	// Each piece is drawn where the previous one ended, so the equation runs left to right from
 	// (30, 180).
-	matti.geom.Point afterDividend = drawCentered(graphics, "" + dividend, Color.TEXT, boldFont, location);
-	matti.geom.Point afterEquals = drawCentered(graphics, "  =  ", Color.TEXT, plainFont, afterDividend);
-	matti.geom.Point afterGroups = drawCentered(graphics, "" + groups, Color.TEXT, boldFont, afterEquals);
-	matti.geom.Point divisorLocation = drawCentered(graphics, " \u00d7 ", Color.TEXT, plainFont, afterGroups);
-	matti.geom.Point afterDivisor = drawCentered(graphics, "" + divisor, Color.HIGHLIGHT, boldFont, divisorLocation);
-	matti.geom.Point remainderLocation = drawCentered(graphics, "  +  ", Color.TEXT, plainFont, afterDivisor);
-	drawCentered(graphics, "" + remainder, remainderColor, boldFont, remainderLocation);
+	matti.geom.Point afterDividend = drawText(graphics, "" + dividend, Color.TEXT, boldFont, location);
+	matti.geom.Point afterEquals = drawText(graphics, "  =  ", Color.TEXT, plainFont, afterDividend);
+	matti.geom.Point afterDivisor = drawText(graphics, "" + divisor, Color.TEXT, boldFont, afterEquals);
+	matti.geom.Point groupsLocation = drawText(graphics, " \u00d7 ", Color.TEXT, plainFont, afterDivisor);
+	matti.geom.Point afterGroups = drawText(graphics, "" + groups, Color.HIGHLIGHT, boldFont, groupsLocation);
+	matti.geom.Point remainderLocation = drawText(graphics, "  +  ", Color.TEXT, plainFont, afterGroups);
+	drawText(graphics, "" + remainder, remainderColor, boldFont, remainderLocation);
 	// The height is taken after the last font change, so it is the bold 22-point height.
 	int dY = graphics.getFontHeight();
 	// Connect each label to its number in the equation
 	Rect q_bounds = quotientLabel.getBounds();
 	graphics.setColor(Color.TEXT);
-	graphics.drawArrow(q_bounds.x + (q_bounds.width / 2)-1, q_bounds.y + q_bounds.height-1, divisorLocation.x, divisorLocation.y-dY);
+	graphics.drawArrow(q_bounds.x + (q_bounds.width / 2)-1, q_bounds.y + q_bounds.height-1, groupsLocation.x, groupsLocation.y-dY);
 	Rect r_bounds = remainderLabel.getBounds();
 	graphics.setColor(Color.TEXT);
 	graphics.drawArrow(r_bounds.x + (r_bounds.width / 2)-1, r_bounds.y + q_bounds.height-dY, remainderLocation.x, remainderLocation.y+2);
@@ -52,7 +52,7 @@ protected void draw(Painter graphics) {
 /**
  * Returns the starting point moved right by the string's width, ready for the next piece.
  */
-private final matti.geom.Point drawCentered(Painter g, String s, Color c, Font font, matti.geom.Point location) {
+private final matti.geom.Point drawText(Painter g, String s, Color c, Font font, matti.geom.Point location) {
 	g.setColor(c);
 	g.setFont(font);
 	g.drawString(s, location);
@@ -73,7 +73,7 @@ private final void styleLabel(matti.label.Label label, Font font, Color color, b
 	label.setHtmlEnabled(isHtml);
 }
 
-public void setValues(int dividend, int groups, int divisor, int remainder) {
+public void setValues(int dividend, int divisor, int groups, int remainder) {
 	this.dividend = dividend;
 	this.divisor = divisor;
 	this.groups = groups;
@@ -83,8 +83,8 @@ public void setValues(int dividend, int groups, int divisor, int remainder) {
 	if (quotientLabel != null && remainderLabel != null) {
 		String text = "<font face='TimesRoman' size='18' color='" + colorToHtml(quotientColor) + "'>";
 		text = text + "<font face='TimesRoman' size='18'>";
-		// The arguments fill the pattern in order: divisor first, then groups.
-		text = text + applet.formatText("Quotient: <b>{p0}</b> groups of {p1}", divisor, groups);
+		// The arguments fill the pattern in order: groups first, then divisor.
+		text = text + applet.formatText("Quotient: <b>{p0}</b> groups of {p1}", groups, divisor);
 		text = text + "</font></font>";
 		quotientLabel.setHtml(text);
 		text = "<font face='TimesRoman' size='18'>";
@@ -108,7 +108,7 @@ protected void setupComponent() {
 	remainderLabel.setStyle(matti.gui.Style.PLAIN);
 	remainderLabel.setBorderVisible(false);
 	remainderLabel.setBackgroundColor(getBackgroundColor());
-	setValues(dividend, groups, divisor, remainder);
+	setValues(dividend, divisor, groups, remainder);
 }
 
 public EquationPanel(MApplet applet) {
