@@ -52,11 +52,11 @@ public class StatusPanel extends Panel implements SliderListener {
     protected void setupComponent() {
         RectangleDivisionApplet applet =
             ((RectangleDivisionApplet)getApplet());
-        Rect g = getBounds();
+        Rect bounds = getBounds();
 
         dividendSlider = new Slider(this);
         dividendSlider.setBounds(130,
-                              g.height - 52,
+                              bounds.height - 52,
                               20,
                               40);
         dividendSlider.setRange(this.minDividend,

@@ -153,25 +153,25 @@ public class WorkingGridPanel extends Panel implements ButtonListener, TextField
     protected void draw(Graphics g) {
         super.draw(g);
         String times = "\u00d7";
-        Rect g1 = quotientLabel.getBounds();
-        Rect g2 = quotientInput.getBounds();
-        Rect g3 = remainderLabel.getBounds();
-        Rect g4 = remainderInput.getBounds();
+        Rect quotientLabelBounds = quotientLabel.getBounds();
+        Rect quotientInputBounds = quotientInput.getBounds();
+        Rect remainderLabelBounds = remainderLabel.getBounds();
+        Rect remainderInputBounds = remainderInput.getBounds();
         if (answeredCorrectly)
         {
             g.setColor(Color.BLACK);
-            g.drawLine(g1.x + 40, g1.y + g1.height,
-                g2.x, g2.y - 2);
+            g.drawLine(quotientLabelBounds.x + 40, quotientLabelBounds.y + quotientLabelBounds.height,
+                quotientInputBounds.x, quotientInputBounds.y - 2);
             g.setColor(Color.BLACK);
-            g.drawLine(g3.x + g3.width/2 - 50, g3.y + g3.height - 25,
-                g4.x + g4.width/2, g4.y + g4.height + 2);
+            g.drawLine(remainderLabelBounds.x + remainderLabelBounds.width/2 - 50, remainderLabelBounds.y + remainderLabelBounds.height - 25,
+                remainderInputBounds.x + remainderInputBounds.width/2, remainderInputBounds.y + remainderInputBounds.height + 2);
         }
-        Point point = new Point(g2.x - 50, g2.y + 20);
+        Point point = new Point(quotientInputBounds.x - 50, quotientInputBounds.y + 20);
         point = drawText(
             g, this.dividend + "", Color.BLACK, boldLargeFont, point);
         point = drawText(
             g, " =  ", Color.BLACK, largeFont, point);
-        point = new Point(g2.x + g2.width + 8, g2.y + 20);
+        point = new Point(quotientInputBounds.x + quotientInputBounds.width + 8, quotientInputBounds.y + 20);
         point = drawText(
             g, " " + times + " ", Color.BLACK, largeFont, point);
         point = drawText(
@@ -190,11 +190,10 @@ public class WorkingGridPanel extends Panel implements ButtonListener, TextField
         g.setColor(color);
         g.setFont(f);
         g.drawString(text, point);
-        point = point.translate(g.stringWidth(text), 0);
-        return point;
+        return point.translate(g.stringWidth(text), 0);
     }
     
-    public void onActivate(TextField h) { }
+    public void onActivate(TextField field) { }
     
     private final void styleLabel(Label label, Font f,
                                       Color color, boolean centered, boolean visible)
@@ -255,10 +254,10 @@ public class WorkingGridPanel extends Panel implements ButtonListener, TextField
      * method that touches them.
      */
     protected void setupComponent() {
-        Rect g = this.getBounds();
+        Rect bounds = this.getBounds();
 
         titleLabel = new Label(this);
-        titleLabel.setBounds(2, 5, g.width - 4, 40);
+        titleLabel.setBounds(2, 5, bounds.width - 4, 40);
         titleLabel.setFont(
             new Font("TimesRoman", 1, 16));
         titleLabel.setBackgroundColor(getBackgroundColor());
@@ -268,13 +267,13 @@ public class WorkingGridPanel extends Panel implements ButtonListener, TextField
         titleLabel.setCentered(true);
 
         feedbackLabel = new Label(this);
-        feedbackLabel.setBounds(2, 50, g.width - 4, 50);
+        feedbackLabel.setBounds(2, 50, bounds.width - 4, 50);
         this.styleLabel(feedbackLabel, smallFont, 
                             Color.GRAY, false, false);
         feedbackLabel.setMargin(new Point(1, 14));
         
         quotientLabel = new Label(this);
-        quotientLabel.setBounds(10, 100, g.width - 15, 35);
+        quotientLabel.setBounds(10, 100, bounds.width - 15, 35);
         this.styleLabel(quotientLabel, smallFont, quotientColor, false, true);
         quotientLabel.setText("Quotient");
         quotientInput = new NumberField(this);
@@ -298,16 +297,16 @@ public class WorkingGridPanel extends Panel implements ButtonListener, TextField
         remainderInput.finishSetup();
         
         remainderLabel = new Label(this);
-        remainderLabel.setBounds(25, 230, g.width - 30, 35);
+        remainderLabel.setBounds(25, 230, bounds.width - 30, 35);
         this.styleLabel(remainderLabel, smallFont, remainderColor, false, true);
         remainderLabel.setText("Remainder");
 
         checkButton = new PushButton(this, "Check");
-        checkButton.setBounds((g.width / 2) - 112, g.height - 31, 75, 30);
+        checkButton.setBounds((bounds.width / 2) - 112, bounds.height - 31, 75, 30);
         checkButton.addButtonListener(this);
         
         newProblemButton = new PushButton(this, "New Problem");
-        newProblemButton.setBounds((g.width / 2) - 25, g.height - 31, 140, 30);
+        newProblemButton.setBounds((bounds.width / 2) - 25, bounds.height - 31, 140, 30);
         newProblemButton.addButtonListener(this);
         // Re-applies the stored problem now that the labels exist, so a problem set before setup
         // is shown.
