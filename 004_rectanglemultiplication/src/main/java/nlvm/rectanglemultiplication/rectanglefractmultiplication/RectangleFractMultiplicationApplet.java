@@ -107,42 +107,43 @@ public class RectangleFractMultiplicationApplet extends MApplet
      * Draws two fractions by rejection sampling and hands them to the visible problem panel.
      */
     public void generateProblem() {
-        int i1;
-        int i2;
-        int i3;
-        int i4;
+        int numeratorIndex1;
+        int denominatorIndex1;
+        int numeratorIndex2;
+        int denominatorIndex2;
         if (isProper) {
             // Redraws until numerator < denominator. A numerator of 1 satisfies this against every
             // denominator in the table, so an accepting draw always exists.
             do {
-                i1 = (int) (Math.random() * 25.0);
-                i2 = (int) (Math.random() * 25.0);
-                numerator1 = numeratorChoices[i1];
-                denominator1 = denominatorChoices[i2];
+                numeratorIndex1 = (int) (Math.random() * 25.0);
+                denominatorIndex1 = (int) (Math.random() * 25.0);
+                numerator1 = numeratorChoices[numeratorIndex1];
+                denominator1 = denominatorChoices[denominatorIndex1];
             } while (numerator1 >= denominator1);
             do {
-                i3 = (int) (Math.random() * 25.0);
-                i4 = (int) (Math.random() * 25.0);
-                numerator2 = numeratorChoices[i3];
-                denominator2 = denominatorChoices[i4];
-            } while ((i4 == i2) || (i3 == i1) || (numerator2 >= denominator2));
+                numeratorIndex2 = (int) (Math.random() * 25.0);
+                denominatorIndex2 = (int) (Math.random() * 25.0);
+                numerator2 = numeratorChoices[numeratorIndex2];
+                denominator2 = denominatorChoices[denominatorIndex2];
+            } while ((denominatorIndex2 == denominatorIndex1) || (numeratorIndex2 == numeratorIndex1) ||
+                     (numerator2 >= denominator2));
             properPanel.setProblem(numerator1, denominator1,
                                    numerator2, denominator2);
         } else {
             int scale = improperPicture.getScale();
             do {
-                i1 = (int) (Math.random() * 25.0);
-                i2 = (int) (Math.random() * 25.0);
-                numerator1 = numeratorChoices[i1];
-                denominator1 = denominatorChoices[i2];
-            } while (((double) numerator1 / (double) denominator1) > (double) scale);
+                numeratorIndex1 = (int) (Math.random() * 25.0);
+                denominatorIndex1 = (int) (Math.random() * 25.0);
+                numerator1 = numeratorChoices[numeratorIndex1];
+                denominator1 = denominatorChoices[denominatorIndex1];
+            } while (((double) numerator1 / denominator1) > scale);
             do {
-                i3 = (int) (Math.random() * 25.0);
-                i4 = (int) (Math.random() * 25.0);
-                numerator2 = numeratorChoices[i3];
-                denominator2 = denominatorChoices[i4];
-            } while ((i4 == i2) || (i3 == i1) ||
-                     (((double) numerator2 / (double) denominator2) > (double) scale));
+                numeratorIndex2 = (int) (Math.random() * 25.0);
+                denominatorIndex2 = (int) (Math.random() * 25.0);
+                numerator2 = numeratorChoices[numeratorIndex2];
+                denominator2 = denominatorChoices[denominatorIndex2];
+            } while ((denominatorIndex2 == denominatorIndex1) || (numeratorIndex2 == numeratorIndex1) ||
+                     (((double) numerator2 / denominator2) > scale));
             improperPanel.setProblem(numerator1, denominator1,
                                      numerator2, denominator2);
         }
