@@ -28,29 +28,29 @@ public class ProductSentenceView extends MPanel {
      * negatives use NUMBER_NEGATIVE. Parts are 6 px apart.
      */
     private final void drawFactorSentence(MGraphics gi_, int i, int j, Rect screenrect) {
-		int k = 6;
-		int l = screenrect.x;
+		int gap = 6;
+		int x = screenrect.x;
 		gi_.setFont(smallFont);
-		int i1 = screenrect.y + gi_.getAscent();
+		int y = screenrect.y + gi_.getAscent();
 		gi_.setColor(MColor.BLACK);
-		gi_.drawString(productPrefix, l, i1);
-		l += gi_.stringWidth(productPrefix) + k;
+		gi_.drawString(productPrefix, x, y);
+		x += gi_.stringWidth(productPrefix) + gap;
 		if (j > 0) {
 			gi_.setColor(positiveColor);
 		} else {
 			gi_.setColor(MColor.NUMBER_NEGATIVE);
 		}
-		gi_.drawString((new StringBuffer()).append(j).toString(), l, i1);
-		l += gi_.stringWidth((new StringBuffer()).append(j).toString()) + k;
+		gi_.drawString((new StringBuffer()).append(j).toString(), x, y);
+		x += gi_.stringWidth((new StringBuffer()).append(j).toString()) + gap;
 		gi_.setColor(MColor.BLACK);
-		gi_.drawString(productJoiner, l, i1);
-		l += gi_.stringWidth(productJoiner) + k;
+		gi_.drawString(productJoiner, x, y);
+		x += gi_.stringWidth(productJoiner) + gap;
 		if (i > 0) {
 			gi_.setColor(positiveColor);
 		} else {
 			gi_.setColor(MColor.NUMBER_NEGATIVE);
 		}
-		gi_.drawString((new StringBuffer()).append(i).toString(), l, i1);
+		gi_.drawString((new StringBuffer()).append(i).toString(), x, y);
     }
 
     /**
@@ -58,60 +58,60 @@ public class ProductSentenceView extends MPanel {
      * 3 and factorB 6 draw "6 × 3 = 3 × 6 = 18".
      */
     private final void drawEquation(MGraphics gi_) {
-		String s = "\u00D7";
-		String s1 = "=";
-		int i = 6;
+		String times = "\u00D7";
+		String equals = "=";
+		int gap = 6;
 		gi_.setFont(titleFont);
-		int j = productBounds.x;
-		int k = productBounds.y + gi_.getAscent();
+		int x = productBounds.x;
+		int y = productBounds.y + gi_.getAscent();
 		if (factorB > 0) {
                         gi_.setColor(positiveColor);
 		} else {
                         // zeroColor is NUMBER_NEGATIVE and covers both zero and negative factors.
                         gi_.setColor(zeroColor);
                 }
-		gi_.drawString((new StringBuffer()).append(factorB).toString(), j, k);
-		j += gi_.stringWidth((new StringBuffer()).append(factorB).toString()) + i;
+		gi_.drawString((new StringBuffer()).append(factorB).toString(), x, y);
+		x += gi_.stringWidth((new StringBuffer()).append(factorB).toString()) + gap;
 		gi_.setColor(MColor.BLACK);
-		gi_.drawString(s, j, k);
-		j += gi_.stringWidth(s) + i;
+		gi_.drawString(times, x, y);
+		x += gi_.stringWidth(times) + gap;
 		if (factorA > 0) {
                         gi_.setColor(positiveColor);
 		} else {
 			gi_.setColor(zeroColor);
 		}
-		gi_.drawString((new StringBuffer()).append(factorA).toString(), j, k);
-		j += gi_.stringWidth((new StringBuffer()).append(factorA).toString()) + i;
+		gi_.drawString((new StringBuffer()).append(factorA).toString(), x, y);
+		x += gi_.stringWidth((new StringBuffer()).append(factorA).toString()) + gap;
 		gi_.setColor(MColor.BLACK);
-		gi_.drawString(s1, j, k);
-		j += gi_.stringWidth(s1) + i;
+		gi_.drawString(equals, x, y);
+		x += gi_.stringWidth(equals) + gap;
 		if (factorA > 0) {
                         gi_.setColor(positiveColor);
 		} else {
 			gi_.setColor(zeroColor);
 		}
-		gi_.drawString((new StringBuffer()).append(factorA).toString(), j, k);
-		j += gi_.stringWidth((new StringBuffer()).append(factorA).toString()) + i;
+		gi_.drawString((new StringBuffer()).append(factorA).toString(), x, y);
+		x += gi_.stringWidth((new StringBuffer()).append(factorA).toString()) + gap;
 		gi_.setColor(MColor.BLACK);
-		gi_.drawString(s, j, k);
-		j += gi_.stringWidth(s) + i;
+		gi_.drawString(times, x, y);
+		x += gi_.stringWidth(times) + gap;
 		if (factorB > 0) {
                         gi_.setColor(positiveColor);
 		} else {
 			gi_.setColor(zeroColor);
 		}
-		gi_.drawString((new StringBuffer()).append(factorB).toString(), j, k);
-		j += gi_.stringWidth((new StringBuffer()).append(factorB).toString()) + i;
+		gi_.drawString((new StringBuffer()).append(factorB).toString(), x, y);
+		x += gi_.stringWidth((new StringBuffer()).append(factorB).toString()) + gap;
 		gi_.setColor(MColor.BLACK);
-		gi_.drawString(s1, j, k);
-		j += gi_.stringWidth(s1) + i;
+		gi_.drawString(equals, x, y);
+		x += gi_.stringWidth(equals) + gap;
 		// The product's sign decides its colour, so two negatives show in positiveColor.
 		if (factorB*factorA > 0) {
                         gi_.setColor(positiveColor);
 		} else {
 			gi_.setColor(zeroColor);
 		}
-		gi_.drawString((new StringBuffer()).append(factorB*factorA).toString(), j, k);
+		gi_.drawString((new StringBuffer()).append(factorB*factorA).toString(), x, y);
     }
     protected void draw(MGraphics gi_) {
 		super.draw(gi_);
