@@ -36,8 +36,8 @@ public class FractionProblemPanel extends MPanel
 
     private TextBox showTextArea;
     private TextBox feedbackArea;
-    private DimensionLabel numeratorCell;
-    private DimensionLabel denominatorCell;
+    private DimensionLabel firstFractionCell;
+    private DimensionLabel secondFractionCell;
     private MColor primaryColor = MColor.COLUMN_COLOR;
     private MColor secondaryColor = MColor.ROW_COLOR;
     private MColor productColor = MColor.PRODUCT_FILL;
@@ -59,16 +59,16 @@ public class FractionProblemPanel extends MPanel
         ofLabel = applet.getString("of");
     }
 
-    public void buttonPressed(Button event) {
+    public void buttonPressed(Button button) {
     }
 
     /**
      * Acts on release only. Judging the answer is left to the applet.
      */
-    public void buttonReleased(Button event) {
-        if (event == newProblemButton) {
+    public void buttonReleased(Button button) {
+        if (button == newProblemButton) {
             applet.generateProblem();
-        } else if (event == checkButton) {
+        } else if (button == checkButton) {
             answerCorrect = applet.isAnswerCorrect();
             // A correct answer also reveals the worked product, because draw shows it once
             // answerCorrect is true; the repaint makes that visible.
@@ -308,7 +308,7 @@ public class FractionProblemPanel extends MPanel
                     resultFactorX, ySecond + fontHeight - 4);
 
             // The same applies to the reversed row at yFirst.
-            int declineFactorX = labelX
+            int reversedFactorX = labelX
                     + Math.max(context.stringWidth(new StringBuffer()
                             .append("").append(
                                     secondNumerator)
@@ -322,13 +322,13 @@ public class FractionProblemPanel extends MPanel
                     + 2;
             context.setColor(secondaryColor);
             context.drawString(new StringBuffer("").append(firstNumerator).toString(),
-                    declineFactorX, yFirst - 4);
+                    reversedFactorX, yFirst - 4);
 
             context.drawString(new StringBuffer("").append(firstDenominator).toString(),
-                    declineFactorX, yFirst + fontHeight - 4);
+                    reversedFactorX, yFirst + fontHeight - 4);
         }
         context.setColor(MColor.TEXT);
-        // Problem mode shows only a large × between the numerator and denominator cells, which
+        // Problem mode shows only a large × between the two fraction cells, which
         // setupComponent places at x 56 and x 109.
         if (problemMode) {
             context.setFont(largeBoldFont);
@@ -408,17 +408,17 @@ public class FractionProblemPanel extends MPanel
      * Requires setupComponent first. Clears answerCorrect, so in problem mode the worked product
      * stays hidden until the next correct Check.
      */
-    public void setProblem(int numeratorRows,
-                           int numeratorColumns, int denominatorRows,
-                           int denominatorColumns) {
+    public void setProblem(int numerator1,
+                           int denominator1, int numerator2,
+                           int denominator2) {
         answerCorrect = false;
         feedbackArea.setVisible(false);
-        numeratorCell.setVisible(true);
-        denominatorCell.setVisible(true);
-        numeratorCell.setRows(numeratorRows);
-        numeratorCell.setCols(numeratorColumns);
-        denominatorCell.setRows(denominatorRows);
-        denominatorCell.setCols(denominatorColumns);
+        firstFractionCell.setVisible(true);
+        secondFractionCell.setVisible(true);
+        firstFractionCell.setRows(numerator1);
+        firstFractionCell.setCols(denominator1);
+        secondFractionCell.setRows(numerator2);
+        secondFractionCell.setCols(denominator2);
         repaint();
     }
 
@@ -463,19 +463,19 @@ public class FractionProblemPanel extends MPanel
         newProblemButton.setButtonColor(MColor.BUTTON);
         newProblemButton.addButtonListener(this);
 
-        numeratorCell = new DimensionLabel(
+        firstFractionCell = new DimensionLabel(
                 this, 1, secondDenominator);
-        numeratorCell.setBounds(56, 60, 20,
+        firstFractionCell.setBounds(56, 60, 20,
                 50);
-        styleCell(numeratorCell, MColor.TEXT,
+        styleCell(firstFractionCell, MColor.TEXT,
                 MColor.TEXT, getColorScheme(), boldFont);
 
-        denominatorCell = new DimensionLabel(
+        secondFractionCell = new DimensionLabel(
                 this, 1, firstDenominator);
-        denominatorCell.setBounds(109, 60, 20,
+        secondFractionCell.setBounds(109, 60, 20,
                 50);
 
-        styleCell(denominatorCell,
+        styleCell(secondFractionCell,
                 MColor.TEXT, MColor.TEXT, getColorScheme(),
                 boldFont);
         setProblemMode(problemMode);
@@ -500,9 +500,9 @@ public class FractionProblemPanel extends MPanel
                 checkButton.setVisible(true);
                 showTextArea.setVisible(
                         true);
-                numeratorCell.setVisible(
+                firstFractionCell.setVisible(
                         true);
-                denominatorCell.setVisible(
+                secondFractionCell.setVisible(
                         true);
             } else {
                 feedbackArea.setVisible(false);
@@ -512,9 +512,9 @@ public class FractionProblemPanel extends MPanel
                         false);
                 showTextArea.setVisible(
                         false);
-                numeratorCell.setVisible(
+                firstFractionCell.setVisible(
                         false);
-                denominatorCell.setVisible(
+                secondFractionCell.setVisible(
                         false);
             }
             repaint();

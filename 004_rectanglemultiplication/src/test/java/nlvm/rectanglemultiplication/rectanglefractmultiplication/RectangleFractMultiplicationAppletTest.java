@@ -212,8 +212,8 @@ class RectangleFractMultiplicationAppletTest {
 		press(applet, "testMeButton");
 		int[] p = problem();
 		int a = p[0], b = p[1], c = p[2], d = p[3];
-		DimensionLabel first = get(properPanel, "numeratorCell");
-		DimensionLabel second = get(properPanel, "denominatorCell");
+		DimensionLabel first = get(properPanel, "firstFractionCell");
+		DimensionLabel second = get(properPanel, "secondFractionCell");
 		assertEquals(a + "/" + b + " × " + c + "/" + d,
 				first.getRows() + "/" + first.getCols() + " × " + second.getRows() + "/" + second.getCols());
 		assertEquals("×", new Recorder(properPanel::draw).text());
