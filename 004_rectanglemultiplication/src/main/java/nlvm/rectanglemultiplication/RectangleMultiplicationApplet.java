@@ -5,7 +5,6 @@ import matti.gui.GuiColor;
 import matti.gui.GuiFont;
 import matti.gui.GuiGraphics;
 import matti.gui.MApplet;
-import matti.gui.controls.ButtonBase;
 import matti.gui.controls.ButtonGroup;
 import matti.gui.controls.ButtonListener;
 import matti.gui.controls.ToggleButton;
@@ -90,22 +89,22 @@ public class RectangleMultiplicationApplet extends MApplet
 		// fit.
 		int groupingWidth = graphics.stringWidth(this.localize(label)) + buttonPadding;
 		this.groupingButton.setBounds(buttonX, buttonY, groupingWidth, buttonHeight);
-		((ButtonBase)this.groupingButton).setFont(buttonFont);
-		this.groupingButton.addButtonListener((ButtonListener)this);
+		this.groupingButton.setFont(buttonFont);
+		this.groupingButton.addButtonListener(this);
 		buttonX += groupingWidth + buttonGap;
 		label = "Lattice";
 		this.latticeButton = new ToggleButton(this, label);
 		int latticeWidth = graphics.stringWidth(this.localize(label)) + buttonPadding;
 		this.latticeButton.setBounds(buttonX, buttonY, latticeWidth, buttonHeight);
-		((ButtonBase)this.latticeButton).setFont(buttonFont);
-		this.latticeButton.addButtonListener((ButtonListener)this);
+		this.latticeButton.setFont(buttonFont);
+		this.latticeButton.addButtonListener(this);
 		buttonX += latticeWidth + buttonGap;
 		label = "Common";
 		this.commonButton = new ToggleButton(this, label);
 		int commonWidth = graphics.stringWidth(this.localize(label)) + buttonPadding;
 		this.commonButton.setBounds(buttonX, buttonY, commonWidth, buttonHeight);
-		((ButtonBase)this.commonButton).setFont(buttonFont);
-		this.commonButton.addButtonListener((ButtonListener)this);
+		this.commonButton.setFont(buttonFont);
+		this.commonButton.addButtonListener(this);
 		// The group keeps exactly one algorithm button selected.
 		ButtonGroup buttonGroup = new ButtonGroup();
 		buttonGroup.add(this.groupingButton);
@@ -115,13 +114,13 @@ public class RectangleMultiplicationApplet extends MApplet
 		// agree.
 		switch(this.algorithm) {
 		case 0:
-			((ButtonBase)this.groupingButton).setSelected(true);
+			this.groupingButton.setSelected(true);
 			break;
 		case 1:
-			((ButtonBase)this.latticeButton).setSelected(true);
+			this.latticeButton.setSelected(true);
 			break;
 		case 2:
-			((ButtonBase)this.commonButton).setSelected(true);
+			this.commonButton.setSelected(true);
 		}
 
 		// Before the applet is started, this only switches which view is visible; loadParameters
