@@ -46,11 +46,11 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Sl
         // gives 1, and any other value gives 2 (common). Any error while reading the parameter
         // falls back to 0.
         try {
-            String pmValue = this.getParameter("algorithm");
-            if (pmValue == null || pmValue.length() == 0
-                    || pmValue.equalsIgnoreCase("none")) {
+            String algorithmName = this.getParameter("algorithm");
+            if (algorithmName == null || algorithmName.length() == 0
+                    || algorithmName.equalsIgnoreCase("none")) {
                 this.mode = RectangleMultiplicationView.MODE_SIGNED;
-            } else if (pmValue.equalsIgnoreCase("lattice")) {
+            } else if (algorithmName.equalsIgnoreCase("lattice")) {
                 this.mode = RectangleMultiplicationView.MODE_DECOMPOSED;
             } else {
                 this.mode = RectangleMultiplicationView.MODE_PARTIAL;
