@@ -38,17 +38,17 @@ public class GroupLabelPanel extends Panel {
 		super.draw(g);
 		
 		int kRowVerticalSpace=6;
-		Rect group1Bounds = topLabel.getBounds();
-		Rect group2Bounds = productLabel.getBounds();
+		Rect topBounds = topLabel.getBounds();
+		Rect productBounds = productLabel.getBounds();
 		g.setColor(Color.FOREGROUND);
 		// Arrows from the group captions to the equation
-		g.drawArrow(group1Bounds.x+20,group1Bounds.y+group1Bounds.height,group1Bounds.x+20,equationArea.y-2);
+		g.drawArrow(topBounds.x+20,topBounds.y+topBounds.height,topBounds.x+20,equationArea.y-2);
 		// The second arrow is drawn only when the bottom caption has text, which is when size and
 		// count differ.
 		if (group1Size!=group1Count) {
-			Rect group3Bounds = bottomLabel.getBounds();
+			Rect bottomBounds = bottomLabel.getBounds();
 			g.setColor(Color.FOREGROUND);
-			g.drawArrow(group3Bounds.x+40,group3Bounds.y+group3Bounds.height-2,group3Bounds.x+40,equationArea.y+equationArea.height);
+			g.drawArrow(bottomBounds.x+40,bottomBounds.y+bottomBounds.height-2,bottomBounds.x+40,equationArea.y+equationArea.height);
 		}
 		
 	}
