@@ -20,7 +20,7 @@ public class GridPanel extends Panel implements matti.gui.slider.SliderListener,
 	private int remainder = 0;
 	private int groups = 2;
 	private int divisor = 5;
-	private int maxValue = 5;
+	private int problemDivisor = 5;
 	private int columns = 10;
 	private int rows = 10;
 	private int unusedCount = 3;
@@ -125,8 +125,8 @@ public int getRemainder() {
 	return remainder;
 }
 
-public int getMaxValue() {
-	return maxValue;
+public int getProblemDivisor() {
+	return problemDivisor;
 }
 
 public void onButtonPressed(RadioButton button) {
@@ -153,7 +153,7 @@ public void onButtonPressed(RadioButton button) {
 	if (remainder > columns || divisor > columns || groups > columns) {
 		divisor = matti.util.MathUtil.toInt(Math.sqrt((double) total));
 	}
-	setProblem(total, divisor, maxValue);
+	setProblem(total, divisor, problemDivisor);
 	applet.updateDisplays();
 	repaint();
 }
@@ -190,7 +190,7 @@ public void setGridSize(int gridSize) {
 		button20.setSelected(false);
 		button30.setSelected(true);
 	}
-	setProblem(total, divisor, maxValue);
+	setProblem(total, divisor, problemDivisor);
 }
 
 public void setColumns(int columns) {
@@ -245,7 +245,7 @@ public void setupComponent() {
 	buttonGroup.add(button10);
 	buttonGroup.add(button20);
 	buttonGroup.add(button30);
-	setProblem(total, divisor, maxValue);
+	setProblem(total, divisor, problemDivisor);
 }
 
 public void setRows(int rows) {
@@ -278,10 +278,10 @@ public void onSliderChanged(matti.gui.slider.Slider slider) {
 /**
  * A divisor of 0 throws ArithmeticException on the division below.
  */
-public void setProblem(int total, int divisor, int maxValue) {
+public void setProblem(int total, int divisor, int problemDivisor) {
 	this.total = total;
 	this.divisor = divisor;
-	this.maxValue = maxValue;
+	this.problemDivisor = problemDivisor;
 	groups = this.total / this.divisor;
 	// Groups are capped at the column count, and the divisor is recomputed from the cap. For
 	// example, 55 by 2 on a 20 grid gives 27 groups, cut to 20 groups of 2 with remainder 15.

@@ -167,7 +167,7 @@ private final void setProblem(int dividend, int gridDivisor, int divisor) {
 
 public void updateDisplays() {
 	if (testMode) {
-		workingGrid.setProblem(gridPanel.getDividend(), gridPanel.getDivisor(), gridPanel.getGroups(), gridPanel.getRemainder(), gridPanel.getMaxValue());
+		workingGrid.setProblem(gridPanel.getDividend(), gridPanel.getDivisor(), gridPanel.getGroups(), gridPanel.getRemainder(), gridPanel.getProblemDivisor());
 	} else {
 		equationPanel.setValues(gridPanel.getDividend(), gridPanel.getDivisor(), gridPanel.getGroups(), gridPanel.getRemainder());
 	}

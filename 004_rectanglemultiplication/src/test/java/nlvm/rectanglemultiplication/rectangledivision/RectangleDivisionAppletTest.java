@@ -183,7 +183,7 @@ class RectangleDivisionAppletTest {
 			assertEquals(dividend / divisor, working.quotient);
 			assertEquals(dividend % divisor, working.remainder);
 			assertEquals(dividend, grid.getDividend());
-			assertEquals(divisor, grid.getMaxValue());
+			assertEquals(divisor, grid.getProblemDivisor());
 		}
 		assertEquals(Set.of(10, 20), sizes);
 	}
