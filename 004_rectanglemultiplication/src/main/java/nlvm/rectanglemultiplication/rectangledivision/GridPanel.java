@@ -57,7 +57,7 @@ public void draw(Painter graphics) {
 	// The group count sits under the grid at the block's right edge. The divisor sits left of the
 	// grid at the block's top.
 	graphics.drawString("" + groups, new matti.geom.Point(matti.util.MathUtil.toInt(gridBounds.x + (groups * cellWidth)), gridBounds.y + gridBounds.height + dY));
-	graphics.drawString("" + divisor, new matti.geom.Point(gridBounds.x - 20, matti.util.MathUtil.toInt(gridBounds.y + gridBounds.height - (((double) divisor) * cellHeight))));
+	graphics.drawString("" + divisor, new matti.geom.Point(gridBounds.x - 20, matti.util.MathUtil.toInt(gridBounds.y + gridBounds.height - (divisor * cellHeight))));
 }
 
 /**
@@ -65,7 +65,7 @@ public void draw(Painter graphics) {
  * grid's size. This also recomputes remainder during every draw.
  */
 private final void drawRemainderCells(Painter g, int columns, int rows) {
-	matti.geom.Rect groupRect = new matti.geom.Rect(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((((double) this.rows) - rows) * cellHeight + 1.0d)), matti.util.MathUtil.toInt(((double) columns) * cellWidth), matti.util.MathUtil.toInt(((double) rows) * cellHeight));
+	matti.geom.Rect groupRect = new matti.geom.Rect(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((this.rows - rows) * cellHeight + 1.0d)), matti.util.MathUtil.toInt(columns * cellWidth), matti.util.MathUtil.toInt(rows * cellHeight));
 	g.setColor(groupColor);
 	g.fillRect(groupRect);
 	remainder = total - (columns * rows);
@@ -75,9 +75,9 @@ private final void drawRemainderCells(Painter g, int columns, int rows) {
 		// For example, 43 as 4 groups of 9 fills 36 cells. The 7 left over fit as a partial fifth
 		// column, 7 cells high from the bottom.
 		if (remainder < rows && columns < this.columns) {
-			remainderRect = new matti.geom.Rect(matti.util.MathUtil.toInt(gridBounds.x + (((double) columns) * cellWidth) + 1.0d), matti.util.MathUtil.toInt(gridBounds.y + ((((double) this.rows) - remainder) * cellHeight + 1.0d)), matti.util.MathUtil.toInt(cellWidth), matti.util.MathUtil.toInt(((double) remainder) * cellHeight));
+			remainderRect = new matti.geom.Rect(matti.util.MathUtil.toInt(gridBounds.x + (columns * cellWidth) + 1.0d), matti.util.MathUtil.toInt(gridBounds.y + ((this.rows - remainder) * cellHeight + 1.0d)), matti.util.MathUtil.toInt(cellWidth), matti.util.MathUtil.toInt(remainder * cellHeight));
 		} else {
-			remainderRect = new matti.geom.Rect(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + (((double) this.rows) - (((double) rows) + 1.0d)) * cellHeight + 1.0d), matti.util.MathUtil.toInt(((double) remainder) * cellWidth), matti.util.MathUtil.toInt(cellHeight));
+			remainderRect = new matti.geom.Rect(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + (this.rows - (rows + 1.0d)) * cellHeight + 1.0d), matti.util.MathUtil.toInt(remainder * cellWidth), matti.util.MathUtil.toInt(cellHeight));
 		}
 		g.setColor(remainderColor);
 		g.fillRect(remainderRect);
@@ -89,20 +89,20 @@ public void drawGridLines(Painter g, int columns, int rows) {
 	int bottom = gridBounds.y + gridBounds.height;
 	g.setColor(Color.GRID_LINE);
 	for (int x = 0; x < this.columns; x++) {
-		g.drawLine(matti.util.MathUtil.toInt(gridBounds.x + (((double) x) * cellWidth)), gridBounds.y, matti.util.MathUtil.toInt(gridBounds.x + (((double) x) * cellWidth)), bottom);
+		g.drawLine(matti.util.MathUtil.toInt(gridBounds.x + (x * cellWidth)), gridBounds.y, matti.util.MathUtil.toInt(gridBounds.x + (x * cellWidth)), bottom);
 	}
 	for (int y = 0; y < this.rows; y++) {
-		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + (((double) y) * cellHeight)), right, matti.util.MathUtil.toInt(gridBounds.y + (((double) y) * cellHeight)));
+		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + (y * cellHeight)), right, matti.util.MathUtil.toInt(gridBounds.y + (y * cellHeight)));
 	}
 	g.setColor(Color.TEXT);
 	g.drawRect(gridBounds);
 	// Heavier lines mark every tenth cell; each horizontal one is drawn twice, one pixel apart.
 	for (int x = 0; x < this.columns / 10; x++) {
-		g.drawLine(matti.util.MathUtil.toInt(gridBounds.x + ((((double) x) * cellWidth) * 10.0d)), gridBounds.y, matti.util.MathUtil.toInt(gridBounds.x + ((((double) x) * cellWidth) * 10.0d)), bottom);
+		g.drawLine(matti.util.MathUtil.toInt(gridBounds.x + ((x * cellWidth) * 10.0d)), gridBounds.y, matti.util.MathUtil.toInt(gridBounds.x + ((x * cellWidth) * 10.0d)), bottom);
 	}
 	for (int y = 0; y < this.rows / 10; y++) {
-		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((((double) y) * cellHeight) * 10.0d)), right, matti.util.MathUtil.toInt(gridBounds.y + ((((double) y) * cellHeight) * 10.0d)));
-		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((((double) y) * cellHeight) * 10.0d) + 1.0d), right, matti.util.MathUtil.toInt(gridBounds.y + ((((double) y) * cellHeight) * 10.0d) + 1.0d));
+		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((y * cellHeight) * 10.0d)), right, matti.util.MathUtil.toInt(gridBounds.y + ((y * cellHeight) * 10.0d)));
+		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((y * cellHeight) * 10.0d) + 1.0d), right, matti.util.MathUtil.toInt(gridBounds.y + ((y * cellHeight) * 10.0d) + 1.0d));
 	}
 }
 
@@ -151,7 +151,7 @@ public void onButtonPressed(RadioButton button) {
 	// If the current numbers no longer fit the chosen size, the divisor restarts at the square
 	// root of the total.
 	if (remainder > columns || divisor > columns || groups > columns) {
-		divisor = matti.util.MathUtil.toInt(Math.sqrt((double) total));
+		divisor = matti.util.MathUtil.toInt(Math.sqrt(total));
 	}
 	setProblem(total, divisor, problemDivisor);
 	applet.updateDisplays();
@@ -175,8 +175,8 @@ public void setGridSize(int gridSize) {
 	rows = gridSize;
 	setColumns(columns);
 	setRows(rows);
-	cellWidth = ((double) gridBounds.width) / ((double) columns);
-	cellHeight = ((double) gridBounds.height) / ((double) rows);
+	cellWidth = ((double) gridBounds.width) / columns;
+	cellHeight = ((double) gridBounds.height) / rows;
 	if (gridSize == 10) {
 		button10.setSelected(true);
 		button20.setSelected(false);
@@ -195,7 +195,7 @@ public void setGridSize(int gridSize) {
 
 public void setColumns(int columns) {
 	this.columns = columns;
-	cellWidth = ((double) gridBounds.width) / ((double) this.columns);
+	cellWidth = ((double) gridBounds.width) / this.columns;
 }
 
 public void setRunning(boolean running) {
@@ -250,7 +250,7 @@ public void setupComponent() {
 
 public void setRows(int rows) {
 	this.rows = rows;
-	cellHeight = ((double) gridBounds.height) / ((double) this.rows);
+	cellHeight = ((double) gridBounds.height) / this.rows;
 }
 
 public void onSliderChanged(matti.gui.slider.Slider slider) {
@@ -292,7 +292,7 @@ public void setProblem(int total, int divisor, int problemDivisor) {
 	remainder = this.total - (groups * this.divisor);
 	if (slider != null) {
 		// Keep the slider range so that the groups fit on the grid
-		sliderMin = matti.util.MathUtil.toInt(((double) this.total) / ((double) rows));
+		sliderMin = matti.util.MathUtil.toInt(((double) this.total) / rows);
 		if (sliderMin > this.divisor) {
 			sliderMin = this.divisor;
 		}
@@ -308,7 +308,7 @@ public void setProblem(int total, int divisor, int problemDivisor) {
 		if (sliderMax > this.total) {
 			sliderMax = this.total;
 		}
-		if (rows < ((double) this.total) / ((double) sliderMax)) {
+		if (rows < ((double) this.total) / sliderMax) {
 			sliderMax--;
 		}
 		slider.setRange(sliderMin, sliderMax);
