@@ -20,13 +20,13 @@ public class GridPanel extends Panel implements matti.gui.slider.SliderListener,
 	private int remainder = 0;
 	private int groups = 2;
 	private int divisor = 5;
-	private int maxValue = 5;
+	private int problemDivisor = 5;
 	private int columns = 10;
 	private int rows = 10;
 	private int unusedCount = 3;
 	private int unusedCount2 = 6;
+	private int sliderMin = 1;
 	private int sliderMax = 1;
-	private int sliderValue = 1;
 	private Color gridColor = Color.GRID_DEFAULT;
 	private Color groupColor = Color.GROUP_FILL;
 	private Color remainderColor = Color.REMAINDER_FILL;
@@ -43,7 +43,7 @@ public class GridPanel extends Panel implements matti.gui.slider.SliderListener,
 	private matti.geom.Rect gridBounds;
 	private double cellWidth;
 	private double cellHeight;
-public void onSliderAdjusting(matti.gui.slider.Slider obj) {
+public void onSliderAdjusting(matti.gui.slider.Slider slider) {
 }
 
 public void draw(Painter graphics) {
@@ -57,7 +57,7 @@ public void draw(Painter graphics) {
 	// The group count sits under the grid at the block's right edge. The divisor sits left of the
 	// grid at the block's top.
 	graphics.drawString("" + groups, new matti.geom.Point(matti.util.MathUtil.toInt(gridBounds.x + (groups * cellWidth)), gridBounds.y + gridBounds.height + dY));
-	graphics.drawString("" + divisor, new matti.geom.Point(gridBounds.x - 20, matti.util.MathUtil.toInt(gridBounds.y + gridBounds.height - (((double) divisor) * cellHeight))));
+	graphics.drawString("" + divisor, new matti.geom.Point(gridBounds.x - 20, matti.util.MathUtil.toInt(gridBounds.y + gridBounds.height - (divisor * cellHeight))));
 }
 
 /**
@@ -65,7 +65,7 @@ public void draw(Painter graphics) {
  * grid's size. This also recomputes remainder during every draw.
  */
 private final void drawRemainderCells(Painter g, int columns, int rows) {
-	matti.geom.Rect groupRect = new matti.geom.Rect(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((((double) this.rows) - rows) * cellHeight + 1.0d)), matti.util.MathUtil.toInt(((double) columns) * cellWidth), matti.util.MathUtil.toInt(((double) rows) * cellHeight));
+	matti.geom.Rect groupRect = new matti.geom.Rect(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((this.rows - rows) * cellHeight + 1.0d)), matti.util.MathUtil.toInt(columns * cellWidth), matti.util.MathUtil.toInt(rows * cellHeight));
 	g.setColor(groupColor);
 	g.fillRect(groupRect);
 	remainder = total - (columns * rows);
@@ -75,9 +75,9 @@ private final void drawRemainderCells(Painter g, int columns, int rows) {
 		// For example, 43 as 4 groups of 9 fills 36 cells. The 7 left over fit as a partial fifth
 		// column, 7 cells high from the bottom.
 		if (remainder < rows && columns < this.columns) {
-			remainderRect = new matti.geom.Rect(matti.util.MathUtil.toInt(gridBounds.x + (((double) columns) * cellWidth) + 1.0d), matti.util.MathUtil.toInt(gridBounds.y + ((((double) this.rows) - remainder) * cellHeight + 1.0d)), matti.util.MathUtil.toInt(cellWidth), matti.util.MathUtil.toInt(((double) remainder) * cellHeight));
+			remainderRect = new matti.geom.Rect(matti.util.MathUtil.toInt(gridBounds.x + (columns * cellWidth) + 1.0d), matti.util.MathUtil.toInt(gridBounds.y + ((this.rows - remainder) * cellHeight + 1.0d)), matti.util.MathUtil.toInt(cellWidth), matti.util.MathUtil.toInt(remainder * cellHeight));
 		} else {
-			remainderRect = new matti.geom.Rect(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + (((double) this.rows) - (((double) rows) + 1.0d)) * cellHeight + 1.0d), matti.util.MathUtil.toInt(((double) remainder) * cellWidth), matti.util.MathUtil.toInt(cellHeight));
+			remainderRect = new matti.geom.Rect(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + (this.rows - (rows + 1.0d)) * cellHeight + 1.0d), matti.util.MathUtil.toInt(remainder * cellWidth), matti.util.MathUtil.toInt(cellHeight));
 		}
 		g.setColor(remainderColor);
 		g.fillRect(remainderRect);
@@ -89,24 +89,24 @@ public void drawGridLines(Painter g, int columns, int rows) {
 	int bottom = gridBounds.y + gridBounds.height;
 	g.setColor(Color.GRID_LINE);
 	for (int x = 0; x < this.columns; x++) {
-		g.drawLine(matti.util.MathUtil.toInt(gridBounds.x + (((double) x) * cellWidth)), gridBounds.y, matti.util.MathUtil.toInt(gridBounds.x + (((double) x) * cellWidth)), bottom);
+		g.drawLine(matti.util.MathUtil.toInt(gridBounds.x + (x * cellWidth)), gridBounds.y, matti.util.MathUtil.toInt(gridBounds.x + (x * cellWidth)), bottom);
 	}
 	for (int y = 0; y < this.rows; y++) {
-		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + (((double) y) * cellHeight)), right, matti.util.MathUtil.toInt(gridBounds.y + (((double) y) * cellHeight)));
+		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + (y * cellHeight)), right, matti.util.MathUtil.toInt(gridBounds.y + (y * cellHeight)));
 	}
 	g.setColor(Color.TEXT);
 	g.drawRect(gridBounds);
 	// Heavier lines mark every tenth cell; each horizontal one is drawn twice, one pixel apart.
 	for (int x = 0; x < this.columns / 10; x++) {
-		g.drawLine(matti.util.MathUtil.toInt(gridBounds.x + ((((double) x) * cellWidth) * 10.0d)), gridBounds.y, matti.util.MathUtil.toInt(gridBounds.x + ((((double) x) * cellWidth) * 10.0d)), bottom);
+		g.drawLine(matti.util.MathUtil.toInt(gridBounds.x + ((x * cellWidth) * 10.0d)), gridBounds.y, matti.util.MathUtil.toInt(gridBounds.x + ((x * cellWidth) * 10.0d)), bottom);
 	}
 	for (int y = 0; y < this.rows / 10; y++) {
-		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((((double) y) * cellHeight) * 10.0d)), right, matti.util.MathUtil.toInt(gridBounds.y + ((((double) y) * cellHeight) * 10.0d)));
-		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((((double) y) * cellHeight) * 10.0d) + 1.0d), right, matti.util.MathUtil.toInt(gridBounds.y + ((((double) y) * cellHeight) * 10.0d) + 1.0d));
+		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((y * cellHeight) * 10.0d)), right, matti.util.MathUtil.toInt(gridBounds.y + ((y * cellHeight) * 10.0d)));
+		g.drawLine(gridBounds.x, matti.util.MathUtil.toInt(gridBounds.y + ((y * cellHeight) * 10.0d) + 1.0d), right, matti.util.MathUtil.toInt(gridBounds.y + ((y * cellHeight) * 10.0d) + 1.0d));
 	}
 }
 
-public void onSliderReleased(matti.gui.slider.Slider obj) {
+public void onSliderReleased(matti.gui.slider.Slider slider) {
 }
 
 public int getDividend() {
@@ -125,8 +125,8 @@ public int getRemainder() {
 	return remainder;
 }
 
-public int getMaxValue() {
-	return maxValue;
+public int getProblemDivisor() {
+	return problemDivisor;
 }
 
 public void onButtonPressed(RadioButton button) {
@@ -151,9 +151,9 @@ public void onButtonPressed(RadioButton button) {
 	// If the current numbers no longer fit the chosen size, the divisor restarts at the square
 	// root of the total.
 	if (remainder > columns || divisor > columns || groups > columns) {
-		divisor = matti.util.MathUtil.toInt(Math.sqrt((double) total));
+		divisor = matti.util.MathUtil.toInt(Math.sqrt(total));
 	}
-	setProblem(total, divisor, maxValue);
+	setProblem(total, divisor, problemDivisor);
 	applet.updateDisplays();
 	repaint();
 }
@@ -175,8 +175,8 @@ public void setGridSize(int gridSize) {
 	rows = gridSize;
 	setColumns(columns);
 	setRows(rows);
-	cellWidth = ((double) gridBounds.width) / ((double) columns);
-	cellHeight = ((double) gridBounds.height) / ((double) rows);
+	cellWidth = ((double) gridBounds.width) / columns;
+	cellHeight = ((double) gridBounds.height) / rows;
 	if (gridSize == 10) {
 		button10.setSelected(true);
 		button20.setSelected(false);
@@ -190,12 +190,12 @@ public void setGridSize(int gridSize) {
 		button20.setSelected(false);
 		button30.setSelected(true);
 	}
-	setProblem(total, divisor, maxValue);
+	setProblem(total, divisor, problemDivisor);
 }
 
 public void setColumns(int columns) {
 	this.columns = columns;
-	cellWidth = ((double) gridBounds.width) / ((double) this.columns);
+	cellWidth = ((double) gridBounds.width) / this.columns;
 }
 
 public void setRunning(boolean running) {
@@ -215,7 +215,7 @@ public void setupComponent() {
 	titleLabel.setText("Division");
 	slider = new matti.gui.slider.VerticalSlider(this);
 	slider.setBounds(5, 2*margin, 20, bounds.height-4*margin);
-	slider.setRange(sliderMax, sliderValue);
+	slider.setRange(sliderMin, sliderMax);
 	slider.setColor(Color.TEXT);
 	slider.setValue(divisor);
 	slider.addSliderListener(this);
@@ -245,12 +245,12 @@ public void setupComponent() {
 	buttonGroup.add(button10);
 	buttonGroup.add(button20);
 	buttonGroup.add(button30);
-	setProblem(total, divisor, maxValue);
+	setProblem(total, divisor, problemDivisor);
 }
 
 public void setRows(int rows) {
 	this.rows = rows;
-	cellHeight = ((double) gridBounds.height) / ((double) this.rows);
+	cellHeight = ((double) gridBounds.height) / this.rows;
 }
 
 public void onSliderChanged(matti.gui.slider.Slider slider) {
@@ -278,10 +278,10 @@ public void onSliderChanged(matti.gui.slider.Slider slider) {
 /**
  * A divisor of 0 throws ArithmeticException on the division below.
  */
-public void setProblem(int total, int divisor, int maxValue) {
+public void setProblem(int total, int divisor, int problemDivisor) {
 	this.total = total;
 	this.divisor = divisor;
-	this.maxValue = maxValue;
+	this.problemDivisor = problemDivisor;
 	groups = this.total / this.divisor;
 	// Groups are capped at the column count, and the divisor is recomputed from the cap. For
 	// example, 55 by 2 on a 20 grid gives 27 groups, cut to 20 groups of 2 with remainder 15.
@@ -292,26 +292,26 @@ public void setProblem(int total, int divisor, int maxValue) {
 	remainder = this.total - (groups * this.divisor);
 	if (slider != null) {
 		// Keep the slider range so that the groups fit on the grid
-		sliderMax = matti.util.MathUtil.toInt(((double) this.total) / ((double) rows));
-		if (sliderMax > this.divisor) {
-			sliderMax = this.divisor;
+		sliderMin = matti.util.MathUtil.toInt(((double) this.total) / rows);
+		if (sliderMin > this.divisor) {
+			sliderMin = this.divisor;
 		}
-		if (sliderMax < 2) {
-			sliderMax = 2;
+		if (sliderMin < 2) {
+			sliderMin = 2;
 		}
-		if (this.total / sliderMax > columns) {
-			sliderMax++;
+		if (this.total / sliderMin > columns) {
+			sliderMin++;
 		}
 		// Starts at the column count, capped at the total, and lowered by one when total /
-		// sliderValue exceeds the row count. For total 43 on a 10 grid it stays 10.
-		sliderValue = columns;
-		if (sliderValue > this.total) {
-			sliderValue = this.total;
+		// sliderMax exceeds the row count. For total 43 on a 10 grid it stays 10.
+		sliderMax = columns;
+		if (sliderMax > this.total) {
+			sliderMax = this.total;
 		}
-		if (rows < ((double) this.total) / ((double) sliderValue)) {
-			sliderValue--;
+		if (rows < ((double) this.total) / sliderMax) {
+			sliderMax--;
 		}
-		slider.setRange(sliderMax, sliderValue);
+		slider.setRange(sliderMin, sliderMax);
 		slider.setValue(this.divisor);
 		repaint();
 	}

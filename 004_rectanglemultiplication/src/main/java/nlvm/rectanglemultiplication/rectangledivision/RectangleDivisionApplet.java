@@ -9,7 +9,7 @@ import matti.gui.Color;
 import nlvm.rectanglemultiplication.RectangleMultiplicationApplet;
 
 public class RectangleDivisionApplet extends RectangleMultiplicationApplet implements matti.gui.slider.SliderListener, ButtonListener {
-	public GridPanel grid2;
+	public GridPanel gridPanel;
 	private EquationPanel equationPanel;
 	private WorkingGridPanel workingGrid;
 	private StatusPanel statusPanel;
@@ -17,10 +17,10 @@ public class RectangleDivisionApplet extends RectangleMultiplicationApplet imple
 	private RadioButton showButton;
 	private ButtonGroup buttonGroup;
 	private boolean testMode = false;
-public void onSliderAdjusting(matti.gui.slider.Slider obj) {
+public void onSliderAdjusting(matti.gui.slider.Slider slider) {
 }
 
-public void onSliderReleased(matti.gui.slider.Slider obj) {
+public void onSliderReleased(matti.gui.slider.Slider slider) {
 }
 
 /**
@@ -36,16 +36,12 @@ public void generateProblem() {
 			gridSize = 10;
 			// On the 10 grid the dividend falls near 35 to 50 and the divisor near 2 to 10. The 20
 			// grid uses near 51 to 55 and 2 to 20.
-			double random = (Math.random() * 15.0d) + 35.0d;
-			dividend = MathUtil.toInt(random);
-			random = (Math.random() * 8.0d) + 2.0d;
-			divisor = MathUtil.toInt(random);
+			dividend = MathUtil.toInt((Math.random() * 15.0d) + 35.0d);
+			divisor = MathUtil.toInt((Math.random() * 8.0d) + 2.0d);
 		} else {
 			gridSize = 20;
-			double random2 = (Math.random() * 4.08d) + 51.0d;
-			dividend = MathUtil.toInt(random2);
-			double random3 = (Math.random() * 18.0d) + 2.0d;
-			divisor = MathUtil.toInt(random3);
+			dividend = MathUtil.toInt((Math.random() * 4.08d) + 51.0d);
+			divisor = MathUtil.toInt((Math.random() * 18.0d) + 2.0d);
 		}
 		// Raise the divisor until the quotient fits on the grid
 		int attempts = 0;
@@ -66,35 +62,35 @@ public void generateProblem() {
 			generateProblem();
 			return;
 		}
-		// grid2 must get the problem before its grid size changes, because setGridSize re-runs the
+		// gridPanel must get the problem before its grid size changes, because setGridSize re-runs the
 		// problem with the new column count.
-		setProblem(dividend, MathUtil.toInt(Math.sqrt((double) dividend)), divisor);
-		grid2.setGridSize(gridSize);
+		setProblem(dividend, MathUtil.toInt(Math.sqrt(dividend)), divisor);
+		gridPanel.setGridSize(gridSize);
 		return;
 	}
 	setProblem(43, 9, 9);
 }
 
 protected void initialize() {
-	grid2 = new GridPanel(this);
-	grid2.setBounds(10, 10, 399, 369);
-	grid2.setColumns(10);
-	grid2.setRows(10);
-	grid2.setStyle(matti.gui.Style.PLAIN);
-	grid2.setBackgroundColor(getBackgroundColor());
-	int width = 406;
-	int i = 235;
+	gridPanel = new GridPanel(this);
+	gridPanel.setBounds(10, 10, 399, 369);
+	gridPanel.setColumns(10);
+	gridPanel.setRows(10);
+	gridPanel.setStyle(matti.gui.Style.PLAIN);
+	gridPanel.setBackgroundColor(getBackgroundColor());
+	int panelX = 406;
+	int panelWidth = 235;
 	workingGrid = new WorkingGridPanel(this);
-	workingGrid.setBounds(width, 10, i, 310);
+	workingGrid.setBounds(panelX, 10, panelWidth, 310);
 	workingGrid.setStyle(matti.gui.Style.PLAIN);
 	workingGrid.setVisible(false);
 	workingGrid.setBackgroundColor(getBackgroundColor());
 	equationPanel = new EquationPanel(this);
-	equationPanel.setBounds(width, 10, i, 280);
+	equationPanel.setBounds(panelX, 10, panelWidth, 280);
 	equationPanel.setStyle(matti.gui.Style.PLAIN);
 	equationPanel.setBackgroundColor(getBackgroundColor());
 	statusPanel = new StatusPanel(this);
-	statusPanel.setBounds(width, 290, i, 60);
+	statusPanel.setBounds(panelX, 290, panelWidth, 60);
 	statusPanel.setStyle(matti.gui.Style.PLAIN);
 	statusPanel.setBackgroundColor(getBackgroundColor());
 	showButton = new RadioButton(this, "Show Me");
@@ -127,7 +123,7 @@ public void loadParameters() {
 public void onButtonPressed(RadioButton button) {
 	if (button == testButton) {
 		testMode = true;
-		grid2.setRunning(true);
+		gridPanel.setRunning(true);
 		equationPanel.setVisible(false);
 		statusPanel.setVisible(false);
 		workingGrid.resetAnswer();
@@ -135,7 +131,7 @@ public void onButtonPressed(RadioButton button) {
 		generateProblem();
 	} else if (button == showButton) {
 		testMode = false;
-		grid2.setRunning(false);
+		gridPanel.setRunning(false);
 		workingGrid.setVisible(false);
 		equationPanel.setVisible(true);
 		statusPanel.setVisible(true);
@@ -145,7 +141,7 @@ public void onButtonPressed(RadioButton button) {
 
 public void setDividend(int dividend) {
 	// The square root goes in both places, so 49 loads as 7 and 7.
-	setProblem(dividend, MathUtil.toInt(Math.sqrt((double) dividend)), MathUtil.toInt(Math.sqrt((double) dividend)));
+	setProblem(dividend, MathUtil.toInt(Math.sqrt(dividend)), MathUtil.toInt(Math.sqrt(dividend)));
 }
 
 public void onSliderChanged(matti.gui.slider.Slider slider) {
@@ -153,17 +149,17 @@ public void onSliderChanged(matti.gui.slider.Slider slider) {
 }
 
 /**
- * grid2.setProblem runs first, because the non-test branch reads groups and remainder back from
- * grid2. In test mode the working grid gets its own quotient, for example 43 / 9 gives 4 remainder
+ * gridPanel.setProblem runs first, because the non-test branch reads groups and remainder back from
+ * gridPanel. In test mode the working grid gets its own quotient, for example 43 / 9 gives 4 remainder
  * 7.
  */
-private final void setProblem(int dividend, int groups, int divisor) {
-	grid2.setProblem(dividend, groups, divisor);
+private final void setProblem(int dividend, int gridDivisor, int divisor) {
+	gridPanel.setProblem(dividend, gridDivisor, divisor);
 	if (testMode) {
-		int groups2 = dividend / divisor;
-		workingGrid.setProblem(dividend, divisor, groups2, dividend - (groups2 * divisor), divisor);
+		int quotient = dividend / divisor;
+		workingGrid.setProblem(dividend, divisor, quotient, dividend - (quotient * divisor), divisor);
 	} else {
-		equationPanel.setValues(dividend, groups, grid2.getGroups(), grid2.getRemainder());
+		equationPanel.setValues(dividend, gridDivisor, gridPanel.getGroups(), gridPanel.getRemainder());
 		statusPanel.setDividend(dividend);
 	}
 	repaint();
@@ -171,9 +167,9 @@ private final void setProblem(int dividend, int groups, int divisor) {
 
 public void updateDisplays() {
 	if (testMode) {
-		workingGrid.setProblem(grid2.getDividend(), grid2.getDivisor(), grid2.getGroups(), grid2.getRemainder(), grid2.getMaxValue());
+		workingGrid.setProblem(gridPanel.getDividend(), gridPanel.getDivisor(), gridPanel.getGroups(), gridPanel.getRemainder(), gridPanel.getProblemDivisor());
 	} else {
-		equationPanel.setValues(grid2.getDividend(), grid2.getDivisor(), grid2.getGroups(), grid2.getRemainder());
+		equationPanel.setValues(gridPanel.getDividend(), gridPanel.getDivisor(), gridPanel.getGroups(), gridPanel.getRemainder());
 	}
 }
 

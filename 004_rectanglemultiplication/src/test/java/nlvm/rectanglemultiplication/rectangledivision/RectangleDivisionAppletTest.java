@@ -40,7 +40,7 @@ class RectangleDivisionAppletTest {
 	void start() {
 		host = new AppletHost();
 		applet = host.start(new RectangleDivisionApplet(), 650, 420);
-		grid = applet.grid2;
+		grid = applet.gridPanel;
 		equation = find(applet, EquationPanel.class, null);
 		status = find(applet, StatusPanel.class, null);
 		working = find(applet, WorkingGridPanel.class, null);
@@ -183,7 +183,7 @@ class RectangleDivisionAppletTest {
 			assertEquals(dividend / divisor, working.quotient);
 			assertEquals(dividend % divisor, working.remainder);
 			assertEquals(dividend, grid.getDividend());
-			assertEquals(divisor, grid.getMaxValue());
+			assertEquals(divisor, grid.getProblemDivisor());
 		}
 		assertEquals(Set.of(10, 20), sizes);
 	}
